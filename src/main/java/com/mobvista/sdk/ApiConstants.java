@@ -1,0 +1,10 @@
+package com.mobvista.sdk;
+
+public final class ApiConstants {
+	public static final String requestUrl;
+
+	static {
+		requestUrl = "http://ads.example/request.php";
+	}
+
+}

@@ -1,0 +1,115 @@
+package com.mobvista.sdk.ad;
+
+import com.mobvista.sdk.AdResponse;
+import com.mobvista.sdk.model.Ad;
+import com.mobvista.sdk.model.BannerAdInfo;
+import com.mobvista.sdk.model.TextAdInfo;
+
+import java.net.SocketTimeoutException;
+
+import org.json.JSONObject;
+
+/**
+ * Gets an ad and posts the result to the view's handler: 200 with the ad, 300 for no ad, and 500
+ * with a message.
+ */
+final class AdRequestTask2 implements Runnable {
+
+	final AdView view;
+
+	private AdRequestTask2(AdView view) {
+		this.view = view;
+	}
+
+	AdRequestTask2(AdView view, byte unused) {
+		this(view);
+	}
+
+	@Override
+	public final void run() {
+		Ad ad = null;
+		AdResponse response = null;
+		try {
+			if (this.view.adType.equals("banner")) {
+
+				// once the queue is full, cached ads are served in turn instead of requesting new ones
+				if (this.view.bannerRequest.size() >= this.view.bannerRequest.capacity) {
+					ad = this.view.bannerRequest.next();
+				} else {
+					response = this.view.tracker.request(this.view.getAdRequestPayload());
+
+					if (response.getCode() == 200) {
+						BannerAdInfo _ad = null;
+						// Any ad type other than banner leaves _ad null, so 200 is sent with a
+						// null ad.
+						if ("banner".equals(response.getAdType())) {
+							_ad = BannerAdInfo.parse((JSONObject) response
+									.getData());
+						}
+
+						if (_ad != null) {
+							// The server's capacity replaces the queue limit before the ad is
+							// added.
+							this.view.bannerRequest.capacity = _ad
+									.getCapacity();
+							this.view.bannerRequest.add(_ad);
+							ad = _ad;
+
+						} else {
+							ad = _ad;
+						}
+
+					} else {
+						ad = null;
+					}
+				}
+
+			} else {
+
+				if (this.view.textRequest.size() >= this.view.textRequest.capacity) {
+					ad = this.view.textRequest.next();
+				} else {
+					response = this.view.tracker.request(this.view.getAdRequestPayload());
+
+					if (response.getCode() == 200) {
+						TextAdInfo _ad = TextAdInfo.parse((JSONObject) response
+										.getData());
+						ad = _ad;
+
+						if (_ad != null) {
+							this.view.textRequest.capacity = _ad.getCapacity();
+							this.view.textRequest.add(_ad);
+						}
+					} else {
+						ad = null;
+					}
+
+				}
+
+			}
+
+			// response stays null when the ad came from the queue, so cached ads always go out as
+			// 200.
+			if (response != null) {
+				if (response.getCode() == 300) {
+					this.view.errorHandler.sendEmptyMessage(300);
+					return;
+				} else if (response.getCode() == 500) {
+					this.view.sendErrorMessage(500, response.getMessage());
+					return;
+				}
+			}
+
+			// 200 is also sent with a null ad when the response code is not 200, 300 or 500.
+			this.view.sendErrorMessage(200, ad);
+
+		} catch (SocketTimeoutException e) {
+
+			this.view.sendErrorMessage(500, "request time out");
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.view.sendErrorMessage(500, e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.mobvista.sdk.ad;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.mobvista.sdk.util.ActionUtils;
+import com.mobvista.sdk.util.IntentUtils;
+
+/**
+ * Every link in the float ad page is intercepted. If IntentUtils does not handle it, the URL is
+ * resolved off the page through errorHandler.
+ */
+final class FloatAdWebViewClient extends WebViewClient
+{
+
+    final FloatAdView floatAdView;
+
+    FloatAdWebViewClient(FloatAdView floatadview)
+    {
+        floatAdView = floatadview;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        if(!IntentUtils.handleUrl(floatAdView.context, s, floatAdView.adInfo.getAppUrl()))
+        {
+            ActionUtils.resolveUrl(floatAdView.errorHandler, s);
+        }
+        // Returning true means the WebView itself never navigates.
+        return true;
+    }
+}

@@ -1,0 +1,100 @@
+package com.mobvista.sdk.ad;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.Button;
+
+import com.mobvista.sdk.AdRequester;
+import com.mobvista.sdk.AdResponse;
+import com.mobvista.sdk.util.AdProvider;
+import com.mobvista.sdk.util.ResourceUtil;
+import com.mobvista.sdk.widget.CoverFlow;
+import com.mobvista.sdk.widget.ReflectionAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * 全屏广告
+ */
+public class FullScreenAdActivity extends Activity {
+
+	private Button actionButton;
+	CoverFlow gallery;
+	List ads;
+	ReflectionAdapter galleryAdapter;
+	/**
+	 * Two threads run the impression and click tracking pings, so those requests stay off the UI
+	 * thread.
+	 */
+	ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2);
+	AdResponse response;
+	AdRequester adRequester;
+	AdProvider deviceInfo;
+	String deviceId;
+	Handler downloadHandler = new FullScreenMessageHandler(this);
+	Handler messageHandler = new FullScreenErrorHandler(this);
+	String appUrl;
+	ProgressDialog loadingDialog;
+	
+	/**
+	 * Creates the dialog lazily on first use, then shows it; calling this again reuses the same
+	 * dialog.
+	 */
+	final void showLoading() {
+		if (loadingDialog==null) {
+			loadingDialog = new ProgressDialog(this);
+			loadingDialog.setMessage("loading...");
+		}
+		if (loadingDialog!=null) {
+			loadingDialog.show();
+		}
+	}
+	
+	/**
+	 * Safe to call before showLoading: it does nothing while no dialog exists.
+	 */
+	final void hideLoading() {
+		if (loadingDialog!=null) {
+			loadingDialog.dismiss();
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(ResourceUtil.getLayoutId(this, "mobvista_fullscreen"));
+		actionButton = (Button) findViewById(ResourceUtil.getId(this, "mobvista_btn"));
+		actionButton.setOnClickListener(new FullScreenCloseListener(this));
+
+		gallery = (CoverFlow) findViewById(ResourceUtil.getId(this, "gallery_flow"));
+		gallery.setOnItemClickListener(new GalleryItemClickListener(this));
+		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
+
+		// The dialog stays up until the first gallery item is shown or the load ends without ads.
+		showLoading();
+		deviceInfo = new AdProvider(this);
+		deviceId = deviceInfo.getDeviceId();
+		adRequester = new AdRequester();
+		// Must exist before AdLoadTask runs, because the task appends to it from its background
+		// thread.
+		ads = new ArrayList(4);
+		new AdLoadTask(this).execute();
+		
+	}
+
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back is swallowed, so the close button is the only way out of this screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

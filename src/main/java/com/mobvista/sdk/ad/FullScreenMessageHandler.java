@@ -1,0 +1,41 @@
+package com.mobvista.sdk.ad;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mobvista.sdk.util.IntentUtils;
+
+import java.util.List;
+
+/**
+ * Message 1 carries the list of URLs resolved for a click. Only the last one is used.
+ */
+final class FullScreenMessageHandler extends Handler
+{
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        if(message.what == 1)
+        {
+            List arraylist = (List)message.obj;
+            // An empty list would throw here.
+            String s = (String)arraylist.get(-1 + arraylist.size());
+            if(!IntentUtils.handleUrl(activity, s, activity.appUrl))
+            {
+                activity.hideLoading();
+                IntentUtils.openUrl(activity, s);
+            } else
+            {
+                activity.hideLoading();
+            }
+        }
+    }
+
+    final FullScreenAdActivity activity;
+
+    FullScreenMessageHandler(FullScreenAdActivity fullscreenadactivity)
+    {
+        activity = fullscreenadactivity;
+    }
+}

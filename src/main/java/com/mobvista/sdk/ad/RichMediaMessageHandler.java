@@ -1,0 +1,36 @@
+package com.mobvista.sdk.ad;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mobvista.sdk.util.IntentUtils;
+
+import java.util.List;
+
+/**
+ * Opens the final URL after a click redirect has been resolved.
+ */
+final class RichMediaMessageHandler extends Handler {
+
+	final RichMediaWebView webView;
+	
+	RichMediaMessageHandler(RichMediaWebView webView) {
+		this.webView = webView;
+	}
+	
+	public final void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			List urls = (List) msg.obj;
+			// The last entry in the redirect chain is the final target.
+			String url = (String) urls.get(urls.size() - 1);
+			// A false return means handleUrl did not take the URL, so the dialog closes and the
+			// URL opens generically.
+			if (!IntentUtils.handleUrl(this.webView.context, url, this.webView.appName)) {
+				if (this.webView.loadingDialog != null) {
+					this.webView.loadingDialog.dismiss();
+				}
+				IntentUtils.openUrl(this.webView.context, url);
+			}
+		}
+	}
+}
