@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.mobvista.sdk.http.HttpClient;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public final class AdRequester {
 		httpClient = new HttpClient();
 	}
 
-	public final AdResponse requestAd(AdRequest request) throws JSONException {
+	public final AdResponse requestAd(AdRequest request) throws JSONException, IOException {
 		AdResponse response = null;
 		String responseString = httpClient.request(ApiConstants.requestUrl,
 				buildRequestParames(request));

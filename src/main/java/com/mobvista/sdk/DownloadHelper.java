@@ -58,7 +58,9 @@ public final class DownloadHelper {
 			if (!fileName.toLowerCase().endsWith(".apk")) {
 				fileName += ".apk";
 			}
-			request.setDestinationInExternalPublicDir("mvdl", fileName);
+			// Since Android 10 only standard directories take setDestinationInExternalPublicDir, so the
+			// same file in the mvdl public directory is given as a URI.
+			request.setDestinationUri(Uri.fromFile(new File(file, fileName)));
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
 					| DownloadManager.Request.NETWORK_MOBILE);
 			if (Build.VERSION.SDK_INT >= 11) {

@@ -17,7 +17,7 @@ final class AdLoadTask2 implements Runnable {
 	public void run() {
 		AdItem entranceAd = view.apkInfo.next();
 		if (entranceAd != null) {
-			view.loadIconImage(entranceAd);
+			AdView.showInstallBanner(view, entranceAd);
 		} else {
 			view.initWebView();
 			view.startRefresh();

@@ -35,17 +35,17 @@ public final class AdPopup implements View.OnClickListener {
 		// The layout is inflated with no parent, so the popup's wrap_content size decides the
 		// layout.
 		contentView = LayoutInflater.from(context).inflate(
-				ResourceUtil.getLayout(context, "mobvista_addialog"), null);
+				ResourceUtil.getLayoutId(context, "mobvista_addialog"), null);
 		popupWindow = new PopupWindow(contentView);
 		popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		closeButton = (Button) contentView.findViewById(ResourceUtil.getId(
+		closeButton = (Button) contentView.findViewById(ResourceUtil.getViewId(
 				context, "mobvista_btn"));
 		closeButton.setOnClickListener(this);
 		this.webView = (RichMediaWebView) contentView.findViewById(ResourceUtil
-				.getId(context, "mobvista_webview"));
+				.getViewId(context, "mobvista_webview"));
 		this.webView.setAdOnClickListener(new AdPopupCallback(this));
 	}
 
@@ -66,7 +66,7 @@ public final class AdPopup implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The id is looked up by resource name, so only the close button dismisses the popup and
 		// clears the web view.
-		if (ResourceUtil.getId(context, "mobvista_btn") == view.getId()) {
+		if (ResourceUtil.getViewId(context, "mobvista_btn") == view.getId()) {
 			popupWindow.dismiss();
 			webView.clearView();
 			webView.clearCache(true);

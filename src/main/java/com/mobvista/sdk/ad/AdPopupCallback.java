@@ -19,9 +19,9 @@ final class AdPopupCallback implements AdClickListener {
 
 	@Override
 	public final void onAdClicked() {
-		if (owner.adData != null && !TextUtils.isEmpty(owner.adData.getClickTrackUrl())) {
+		if (owner.adData != null && !TextUtils.isEmpty(owner.adData.getRedirectUrl())) {
 			// A delay of 0 runs the ping at once on the executor, off the calling thread.
-			owner.executor.schedule(new PingTask(owner.adData.getClickTrackUrl()), 0, TimeUnit.SECONDS);
+			owner.executor.schedule(new PingTask(owner.adData.getRedirectUrl()), 0, TimeUnit.SECONDS);
 		}
 	}
 

@@ -42,8 +42,8 @@ final class AdPopupImageCallback implements ImageLoadCallback {
 						((Activity) owner.context).getWindow().getDecorView(),
 						Gravity.CENTER, 0, 0);
 				// The show ping is sent only after showAtLocation returns without throwing.
-				if (owner.adData != null && !TextUtils.isEmpty(owner.adData.getShowTrackUrl())) {
-					owner.executor.schedule(new PingTask(owner.adData.getShowTrackUrl()), 0, TimeUnit.SECONDS);
+				if (owner.adData != null && !TextUtils.isEmpty(owner.adData.getTrackingUrl())) {
+					owner.executor.schedule(new PingTask(owner.adData.getTrackingUrl()), 0, TimeUnit.SECONDS);
 				}
 			} catch (Exception e) {
 				owner.popupWindow.dismiss();

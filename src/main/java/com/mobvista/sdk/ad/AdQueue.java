@@ -51,7 +51,7 @@ public final class AdQueue {
 		if (ads != null) {
 			for (Iterator i = ads.iterator(); i.hasNext();) {
 				Ad ad = (Ad) i.next();
-				ids.add(ad.getId());
+				ids.add(ad.getCampaignId());
 			}
 			return ids;
 		} else {

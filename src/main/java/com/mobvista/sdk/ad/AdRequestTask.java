@@ -40,12 +40,12 @@ final class AdRequestTask
                 message6.what = 500;
                 message6.obj = "Ad Respone is null";
                 floatAdView.responseHandler.sendMessage(message6);
-            } else if(adresponse.getCode() == 200)
+            } else if(adresponse.getStatus() == 200)
             {
                 // The time is recorded only on a 200 response, which restarts the 5-minute
                 // re-request window in FloatAdView.onClick.
                 floatAdView.lastRequestTime = System.currentTimeMillis();
-                FloatAdInfo floatadinfo = FloatAdInfo.parse((JSONObject)adresponse.getData());
+                FloatAdInfo floatadinfo = FloatAdInfo.fromJson((JSONObject)adresponse.getData());
                 if(floatadinfo != null)
                 {
                     Message message4 = new Message();
@@ -58,10 +58,10 @@ final class AdRequestTask
                     // ad.
                     floatAdView.responseHandler.sendEmptyMessage(300);
                 }
-            } else if(adresponse.getCode() == 300)
+            } else if(adresponse.getStatus() == 300)
             {
                 floatAdView.responseHandler.sendEmptyMessage(300);
-            } else if(adresponse.getCode() == 500)
+            } else if(adresponse.getStatus() == 500)
             {
                 Message message7 = new Message();
                 message7.what = 500;

@@ -36,14 +36,14 @@ final class AdRequestTask2 implements Runnable {
 				if (this.view.bannerRequest.size() >= this.view.bannerRequest.capacity) {
 					ad = this.view.bannerRequest.next();
 				} else {
-					response = this.view.tracker.request(this.view.getAdRequestPayload());
+					response = this.view.tracker.requestAd(AdView.buildRequest(this.view));
 
-					if (response.getCode() == 200) {
+					if (response.getStatus() == 200) {
 						BannerAdInfo _ad = null;
 						// Any ad type other than banner leaves _ad null, so 200 is sent with a
 						// null ad.
 						if ("banner".equals(response.getAdType())) {
-							_ad = BannerAdInfo.parse((JSONObject) response
+							_ad = BannerAdInfo.fromJson((JSONObject) response
 									.getData());
 						}
 
@@ -51,7 +51,7 @@ final class AdRequestTask2 implements Runnable {
 							// The server's capacity replaces the queue limit before the ad is
 							// added.
 							this.view.bannerRequest.capacity = _ad
-									.getCapacity();
+									.getCount();
 							this.view.bannerRequest.add(_ad);
 							ad = _ad;
 
@@ -69,15 +69,15 @@ final class AdRequestTask2 implements Runnable {
 				if (this.view.textRequest.size() >= this.view.textRequest.capacity) {
 					ad = this.view.textRequest.next();
 				} else {
-					response = this.view.tracker.request(this.view.getAdRequestPayload());
+					response = this.view.tracker.requestAd(AdView.buildRequest(this.view));
 
-					if (response.getCode() == 200) {
-						TextAdInfo _ad = TextAdInfo.parse((JSONObject) response
+					if (response.getStatus() == 200) {
+						TextAdInfo _ad = TextAdInfo.fromJson((JSONObject) response
 										.getData());
 						ad = _ad;
 
 						if (_ad != null) {
-							this.view.textRequest.capacity = _ad.getCapacity();
+							this.view.textRequest.capacity = _ad.getCount();
 							this.view.textRequest.add(_ad);
 						}
 					} else {
@@ -91,25 +91,25 @@ final class AdRequestTask2 implements Runnable {
 			// response stays null when the ad came from the queue, so cached ads always go out as
 			// 200.
 			if (response != null) {
-				if (response.getCode() == 300) {
+				if (response.getStatus() == 300) {
 					this.view.errorHandler.sendEmptyMessage(300);
 					return;
-				} else if (response.getCode() == 500) {
-					this.view.sendErrorMessage(500, response.getMessage());
+				} else if (response.getStatus() == 500) {
+					AdView.sendResult(this.view, 500, response.getMessage());
 					return;
 				}
 			}
 
 			// 200 is also sent with a null ad when the response code is not 200, 300 or 500.
-			this.view.sendErrorMessage(200, ad);
+			AdView.sendResult(this.view, 200, ad);
 
 		} catch (SocketTimeoutException e) {
 
-			this.view.sendErrorMessage(500, "request time out");
+			AdView.sendResult(this.view, 500, "request time out");
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.view.sendErrorMessage(500, e.getMessage());
+			AdView.sendResult(this.view, 500, e.getMessage());
 		}
 	}
 }

@@ -29,11 +29,11 @@ import com.mobvista.sdk.AdType;
 import com.mobvista.sdk.ApkInfoList;
 import com.mobvista.sdk.Msg;
 import com.mobvista.sdk.cache.ImageLoader;
-import com.mobvista.sdk.http.UrlPingTask;
+import com.mobvista.sdk.http.PingTask;
 import com.mobvista.sdk.model.Ad;
 import com.mobvista.sdk.model.AdItem;
-import com.mobvista.sdk.model.BannerAd;
-import com.mobvista.sdk.model.TextAd;
+import com.mobvista.sdk.model.BannerAdInfo;
+import com.mobvista.sdk.model.TextAdInfo;
 import com.mobvista.sdk.util.AdProvider;
 import com.mobvista.sdk.util.ApkDownloadScanner;
 import com.mobvista.sdk.util.ResourceUtil;
@@ -94,7 +94,7 @@ public class AdView extends RelativeLayout
     private void scheduleRefresh(long l)
     {
         // The delay is in seconds.
-        refreshExecutor.schedule(new AdViewRefreshTask(this, (byte)0), l, TimeUnit.SECONDS);
+        refreshExecutor.schedule(new AdRequestTask2(this, (byte)0), l, TimeUnit.SECONDS);
     }
 
     private void readAttributes(AttributeSet attributeset)
@@ -178,9 +178,8 @@ public class AdView extends RelativeLayout
     }
 
     /**
-     * The refresh time is validated, so 0 or anything outside 15–30 throws
-     * IllegalArgumentException. The AdView(Context, AdListener) constructor passes 0 and therefore
-     * always throws.
+     * The refresh time is validated, so anything outside 15–30 throws IllegalArgumentException.
+     * The AdView(Context, AdListener) constructor passes the default of 20.
      */
     public AdView(Context context, AdType adtype, long l, AdListener adlistener)
     {
@@ -197,7 +196,7 @@ public class AdView extends RelativeLayout
 
     public AdView(Context context, AdListener adlistener)
     {
-        this(context, AdType.banner, 0L, adlistener);
+        this(context, AdType.banner, 20L, adlistener);
     }
 
     static void sendResult(AdView adview, int what, Object obj)
@@ -228,7 +227,7 @@ public class AdView extends RelativeLayout
      */
     static void markTracked(AdView adview, String s)
     {
-        adview.requestExecutor.schedule(new UrlPingTask(s), 0L, TimeUnit.SECONDS);
+        adview.requestExecutor.schedule(new PingTask(s), 0L, TimeUnit.SECONDS);
         if(adview.adType.equals("banner"))
         {
             adview.bannerRequest.remove(adview.adInfo);
@@ -236,7 +235,7 @@ public class AdView extends RelativeLayout
         {
             adview.textRequest.remove(adview.adInfo);
         }
-        adview.adInfo.setTracked(true);
+        adview.adInfo.markDone(true);
         if(adview.adType.equals("banner"))
         {
             adview.bannerRequest.add(adview.adInfo);
@@ -259,20 +258,20 @@ public class AdView extends RelativeLayout
         {
             iconView.setBackgroundDrawable(aditem.getIcon());
             descriptionView.setText(aditem.getLabel());
-            actionButton.setTag(aditem.getApkPath());
+            actionButton.setTag(aditem.getPath());
             actionButton.setOnClickListener(new AdViewTagClickListener(this));
             String s2 = aditem.getPackageName();
             int j = i + 1;
             tipPrefs.edit().putInt(s2, j).commit();
             Handler handler = delayHandler;
-            Runnable runnable = new InstallTipFinishTask(this);
+            Runnable runnable = new AdLoadTask2(this);
             // The value is converted from seconds to milliseconds. For example, 20 becomes
             // 20000ms.
             long l = 1000L * refreshTime;
             handler.postDelayed(runnable, l);
         } else
         {
-            delayHandler.postDelayed(new InstallTipFinishTask(this), 0L);
+            delayHandler.postDelayed(new AdLoadTask2(this), 0L);
         }
     }
 
@@ -308,14 +307,14 @@ public class AdView extends RelativeLayout
             if(!adview.shown)
             {
                 adview.playEntranceAnimation();
-                BannerAd bannerad = (BannerAd)ad;
-                adview.adLoader.load(bannerad.getContent(), new BannerImageCallback(adview, bannerad));
+                BannerAdInfo bannerad = (BannerAdInfo)ad;
+                adview.adLoader.load(bannerad.getBannerImg(), new AdViewImageCallback(adview, bannerad));
                 adview.shown = true;
             } else
             {
                 int i = adview.webView.getHeight();
                 adview.slideAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -i);
-                adview.slideAnimation.setAnimationListener(new SlideOutListener(adview, (byte)0));
+                adview.slideAnimation.setAnimationListener(new AdAnimationListener(adview, (byte)0));
                 adview.slideAnimation.setDuration(1000L);
                 adview.fadeAnimation = new AlphaAnimation(1.0F, 0.5F);
                 adview.fadeAnimation.setDuration(2000L);
@@ -328,11 +327,11 @@ public class AdView extends RelativeLayout
             }
         } else
         {
-            TextAd textad = (TextAd)ad;
+            TextAdInfo textad = (TextAdInfo)ad;
             // The click URL and text are HTML-encoded before being substituted into the markup. A
             // null value becomes an empty string.
             String s = "<!DOCTYPE html><html><head>${style}</head><body><a href='${rericturl}'><p><marquee onMouseOut='this.start()' onMouseOver='this.stop()' behavior='scroll'>${text}</marquee></p></a></body></html>"
-                    .replace("${rericturl}", htmlEncode(textad.getClickUrl())).replace("${text}", htmlEncode(textad.getContent()))
+                    .replace("${rericturl}", htmlEncode(textad.getClickUrl())).replace("${text}", htmlEncode(textad.getText()))
                     .replace("${style}",
                     "<style>* { -webkit-tap-highlight-color: rgba(0,0,0,0);} html,body,a{margin:0; padding:0;}     a:link { text-decoration: none;color:#808080} a:visited{text-decoration: none;color:#808080} p{padding-top:5px;padding-bottom:5px} </style>");
             adview.webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
@@ -369,7 +368,7 @@ public class AdView extends RelativeLayout
 
     static void notifyNoAd(AdView adview)
     {
-        adview.mainHandler.post(new NoAdNotifier(adview));
+        adview.mainHandler.post(new AdNoAdNotifier(adview));
     }
 
     /**
@@ -389,7 +388,7 @@ public class AdView extends RelativeLayout
 
     static void pingTrackUrl(AdView adview)
     {
-        adview.requestExecutor.schedule(new UrlPingTask(adview.adInfo.getTrackUrl()), 0L, TimeUnit.SECONDS);
+        adview.requestExecutor.schedule(new PingTask(adview.adInfo.getRedirectUrl()), 0L, TimeUnit.SECONDS);
     }
 
     /**
@@ -398,7 +397,7 @@ public class AdView extends RelativeLayout
      */
     static AdRequest buildRequest(AdView adview)
     {
-        AdRequest request = new BannerAdRequest();
+        AdRequest request = new AdRequestPayload();
         if(adview.adType.equalsIgnoreCase("text"))
         {
             request = adview.adProvider.createRequest(AdType.text);
@@ -406,7 +405,7 @@ public class AdView extends RelativeLayout
         if(adview.adType.equalsIgnoreCase("banner"))
         {
             request = adview.adProvider.createRequest(AdType.banner);
-            ((BannerAdRequest)request).setHistory(adview.bannerRequest.getHistory());
+            ((AdRequestPayload)request).setCampaignIds(adview.bannerRequest.getIds());
         }
         request.setUserAgent(adview.userAgent);
         return request;

@@ -17,20 +17,20 @@ final class AdViewHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// 200 shows the ad, 300 clears the ad info, and 500 reports an error.
 		if (msg.what == 200) {
-			view.reset();
+			AdView.notifyAdShow(view);
 			view.adInfo = (Ad) msg.obj;
-			view.showAd(view.adInfo);
+			AdView.showAd(view, view.adInfo);
 		} else if (msg.what == 300) {
-			view.cleanAdInfo();
+			AdView.notifyNoAd(view);
 		} else if (msg.what == 500) {
 			Msg err = new Msg();
 			err.setStatus(500);
 			err.setMsg(msg.obj == null ? "unkown error" : msg.obj.toString());
-			view.reportError(err);
+			AdView.notifyError(view, err);
 		}
 		// Refresh is rescheduled after every message, including errors, for as long as the view is
 		// running.
 		if (view.running)
-			view.startRefresh(view.refreshTime);
+			AdView.refreshAfter(view, view.refreshTime);
 	}
 }

@@ -16,7 +16,7 @@ final class AdViewTagClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			String localPath = "file://" + (String) v.getTag();
-			ActionUtils.handleClick(view.getContext(), localPath);
+			ActionUtils.installApk(view.getContext(), localPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

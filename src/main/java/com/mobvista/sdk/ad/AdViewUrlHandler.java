@@ -23,9 +23,9 @@ final class AdViewUrlHandler extends Handler {
 			List urls = (List) msg.obj;
 			// An empty list throws here, because get(-1) is out of range.
 			String url = (String) urls.get(urls.size() - 1);
-			if (!IntentUtils.startIntent(view.getContext(), url,
-					view.adInfo.getPackageName()))
-				IntentUtils.openBrowser(view.getContext(), url);
+			if (!IntentUtils.openUrl(view.getContext(), url,
+					view.adInfo.getAppName()))
+				IntentUtils.openWebView(view.getContext(), url);
 		}
 	}
 

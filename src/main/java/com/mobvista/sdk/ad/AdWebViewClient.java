@@ -18,10 +18,10 @@ public final class AdWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, final String url) {
-		if (this.view.adInfo != null && !TextUtils.isEmpty(this.view.adInfo.getReportUrl())) {
+		if (this.view.adInfo != null && !TextUtils.isEmpty(this.view.adInfo.getTrackingUrl())) {
 			// The load report is sent at most once per ad, and only when a report URL is present.
-			if (!this.view.adInfo.isReported()) {
-				this.view.reportAdLoad(this.view.adInfo.getReportUrl());
+			if (!this.view.adInfo.isDone()) {
+				AdView.markTracked(this.view, this.view.adInfo.getTrackingUrl());
 			}
 		}
 	}
@@ -38,12 +38,12 @@ public final class AdWebViewClient extends WebViewClient {
 		// Only a URL equal to the ad's click URL counts as a click. Every URL is still taken over
 		// here.
 		if (url.equals(this.view.adInfo.getClickUrl())) {
-			this.view.reportClick();
-			this.view.notifyAdClicked();
+			AdView.pingTrackUrl(this.view);
+			AdView.notifyAdClick(this.view);
 		}
-		if (!IntentUtils.startIntent(this.view.getContext(), url,
-				this.view.adInfo.getPackageName()))
-			ActionUtils.handleClick(this.view.adHandler, url);
+		if (!IntentUtils.openUrl(this.view.getContext(), url,
+				this.view.adInfo.getAppName()))
+			ActionUtils.followRedirects(this.view.adHandler, url);
 		// Returning true keeps every link out of the web view.
 		return true;
 	}

@@ -126,7 +126,7 @@ public class FloatAdView implements View.OnClickListener{
 
 	static void notifyNoAd(FloatAdView floatadview)
 	{
-		floatadview.mainHandler.post(new FloatNoAdNotifier(floatadview));
+		floatadview.mainHandler.post(new FloatAdNoAdNotifier(floatadview));
 	}
 
 	static void notifyError(FloatAdView floatadview, Msg msg)
@@ -137,7 +137,7 @@ public class FloatAdView implements View.OnClickListener{
 	static void showAd(FloatAdView floatadview, FloatAdInfo floatadinfo)
 	{
 		if (floatadview.webView != null) {
-			floatadview.webView.loadUrl(floatadinfo.getContent());
+			floatadview.webView.loadUrl(floatadinfo.getHtmlUrl());
 		}
 	}
 

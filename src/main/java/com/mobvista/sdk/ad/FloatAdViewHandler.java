@@ -21,15 +21,15 @@ final class FloatAdViewHandler extends Handler {
 		if (msg.what == 200) {
 			this.view.adInfo = (FloatAdInfo) msg.obj;
 			// The float UI is configured before the ad is shown.
-			this.view.configFloat();
-			this.view.showAd(this.view.adInfo);
+			FloatAdView.notifyAdShow(this.view);
+			FloatAdView.showAd(this.view, this.view.adInfo);
 		} else if (msg.what == 300) {
-			this.view.cleanAdInfo();
+			FloatAdView.notifyNoAd(this.view);
 		} else if (msg.what == 500) {
 			Msg err = new Msg();
 			err.setStatus(500);
 			err.setMsg(msg.obj == null ? "unkown error" : msg.obj.toString());
-			this.view.reportError(err);
+			FloatAdView.notifyError(this.view, err);
 		}
 	}
 }

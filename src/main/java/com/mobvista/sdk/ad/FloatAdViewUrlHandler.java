@@ -22,8 +22,8 @@ final class FloatAdViewUrlHandler extends Handler {
 		if (msg.what == 1) {
 			List urls = (List) msg.obj;
 			String url = (String) urls.get(urls.size() - 1);
-			if (!IntentUtils.startIntent(this.view.context, url, this.view.adInfo.getPackageName())) {
-				IntentUtils.openBrowser(this.view.context, url);
+			if (!IntentUtils.openUrl(this.view.context, url, this.view.adInfo.getAppName())) {
+				IntentUtils.openWebView(this.view.context, url);
 			}
 		}
 	}

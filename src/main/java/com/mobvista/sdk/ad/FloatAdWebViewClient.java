@@ -23,9 +23,9 @@ final class FloatAdWebViewClient extends WebViewClient
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
-        if(!IntentUtils.handleUrl(floatAdView.context, s, floatAdView.adInfo.getAppUrl()))
+        if(!IntentUtils.openUrl(floatAdView.context, s, floatAdView.adInfo.getAppName()))
         {
-            ActionUtils.resolveUrl(floatAdView.errorHandler, s);
+            ActionUtils.followRedirects(floatAdView.errorHandler, s);
         }
         // Returning true means the WebView itself never navigates.
         return true;

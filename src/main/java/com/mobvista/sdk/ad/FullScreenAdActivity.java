@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.mobvista.sdk.AdRequester;
 import com.mobvista.sdk.AdResponse;
@@ -65,21 +66,28 @@ public class FullScreenAdActivity extends Activity {
 		}
 	}
 	
+	/**
+	 * Shows a load error to the user, as AdLoadTask shows the server's answers.
+	 */
+	static void showError(FullScreenAdActivity activity, String text) {
+		Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+	}
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutId(this, "mobvista_fullscreen"));
-		actionButton = (Button) findViewById(ResourceUtil.getId(this, "mobvista_btn"));
+		actionButton = (Button) findViewById(ResourceUtil.getViewId(this, "mobvista_btn"));
 		actionButton.setOnClickListener(new FullScreenCloseListener(this));
 
-		gallery = (CoverFlow) findViewById(ResourceUtil.getId(this, "gallery_flow"));
+		gallery = (CoverFlow) findViewById(ResourceUtil.getViewId(this, "gallery_flow"));
 		gallery.setOnItemClickListener(new GalleryItemClickListener(this));
 		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 
 		// The dialog stays up until the first gallery item is shown or the load ends without ads.
 		showLoading();
 		deviceInfo = new AdProvider(this);
-		deviceId = deviceInfo.getDeviceId();
+		deviceId = deviceInfo.getUserAgent();
 		adRequester = new AdRequester();
 		// Must exist before AdLoadTask runs, because the task appends to it from its background
 		// thread.

@@ -21,10 +21,10 @@ final class FullScreenMessageHandler extends Handler
             List arraylist = (List)message.obj;
             // An empty list would throw here.
             String s = (String)arraylist.get(-1 + arraylist.size());
-            if(!IntentUtils.handleUrl(activity, s, activity.appUrl))
+            if(!IntentUtils.openUrl(activity, s, activity.appUrl))
             {
                 activity.hideLoading();
-                IntentUtils.openUrl(activity, s);
+                IntentUtils.openWebView(activity, s);
             } else
             {
                 activity.hideLoading();

@@ -28,15 +28,15 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 		this.activity.appUrl = ad.getAppName();
 		// If handleUrl returns false, the click URL is resolved asynchronously and the result
 		// arrives on downloadHandler, so loading shows meanwhile.
-		if (!IntentUtils.handleUrl(this.activity, ad.getClickUrl(), this.activity.appUrl)) {
+		if (!IntentUtils.openUrl(this.activity, ad.getClickUrl(), this.activity.appUrl)) {
 			this.activity.showLoading();
-			ActionUtils.resolveUrl(this.activity.downloadHandler, ad.getClickUrl());
+			ActionUtils.followRedirects(this.activity.downloadHandler, ad.getClickUrl());
 		}else{
 			this.activity.hideLoading();
 		}
 		// Tracking is skipped when the ad has no click-track URL.
-		if (ad!=null && !TextUtils.isEmpty(ad.getClickTrackUrl())) {
-			String url = ad.getClickTrackUrl();
+		if (ad!=null && !TextUtils.isEmpty(ad.getRedirectUrl())) {
+			String url = ad.getRedirectUrl();
 			this.activity.scheduler.schedule(new PingTask(url), 0, TimeUnit.SECONDS);
 		}
 	}

@@ -23,12 +23,12 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 		OverlayAd ad = (OverlayAd)this.activity.ads.get(position);
 		// The flag stops repeat pings when the user scrolls back to an ad already seen.
-		if (!ad.isImpressionReported()) {
-			String imp = ad.getImpressionUrl();
+		if (!ad.isDone()) {
+			String imp = ad.getTrackingUrl();
 			if (ad!=null && !TextUtils.isEmpty(imp)) {
 				this.activity.scheduler.schedule(new PingTask(imp), 0, TimeUnit.SECONDS);
 			}
-			ad.setImpressionReported(true);
+			ad.markDone(true);
 			// Writes the flagged ad back into the same slot, so the list order is unchanged.
 			this.activity.ads.remove(position);
 			this.activity.ads.add(position, ad);

@@ -24,7 +24,7 @@ public class RichMediaActivity extends Activity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		int vid = v.getId();
-		if (ResourceUtil.getId(this, "mobvista_btn")==vid) {
+		if (ResourceUtil.getViewId(this, "mobvista_btn")==vid) {
 			finish();
 		}
 	}
@@ -38,13 +38,13 @@ public class RichMediaActivity extends Activity implements View.OnClickListener 
 		Intent intent = getIntent();
 		// A missing extra leaves ad null, and the next use then fails.
 		this.ad = (FloatAdInfo) intent.getSerializableExtra("richmedia_ad");
-		this.webView = (RichMediaWebView) findViewById(ResourceUtil.getId(this, "mobvista_webview"));
+		this.webView = (RichMediaWebView) findViewById(ResourceUtil.getViewId(this, "mobvista_webview"));
 		// The URL must be set before loadUrl, which does nothing while it is empty.
-		this.webView.setUrl(this.ad.getUrl());
+		this.webView.setUrl(this.ad.getHtmlUrl());
 		this.webView.setAppName(this.ad.getAppName());
 		this.webView.loadUrl();
 		
-		this.closeButton = (Button) findViewById(ResourceUtil.getId(this, "mobvista_btn"));
+		this.closeButton = (Button) findViewById(ResourceUtil.getViewId(this, "mobvista_btn"));
 		this.closeButton.setOnClickListener(this);
 	}
 

@@ -25,11 +25,11 @@ final class RichMediaMessageHandler extends Handler {
 			String url = (String) urls.get(urls.size() - 1);
 			// A false return means handleUrl did not take the URL, so the dialog closes and the
 			// URL opens generically.
-			if (!IntentUtils.handleUrl(this.webView.context, url, this.webView.appName)) {
+			if (!IntentUtils.openUrl(this.webView.context, url, this.webView.appName)) {
 				if (this.webView.loadingDialog != null) {
 					this.webView.loadingDialog.dismiss();
 				}
-				IntentUtils.openUrl(this.webView.context, url);
+				IntentUtils.openWebView(this.webView.context, url);
 			}
 		}
 	}

@@ -27,11 +27,11 @@ final class RichMediaWebViewClient extends WebViewClient {
 			// The listener runs later on the handler's thread, not inside the WebView callback.
 			this.webView.messageHandler.post(new RichMediaClickRunnable(this));
 		}
-		if (!IntentUtils.handleUrl(this.webView.getContext(), url, this.webView.appName)) {
+		if (!IntentUtils.openUrl(this.webView.getContext(), url, this.webView.appName)) {
 			// showLoadingDialog only creates the dialog; show is needed to display it.
 			this.webView.showLoadingDialog();
 			this.webView.loadingDialog.show();
-			ActionUtils.resolveUrl(this.webView.messageHandler, url);
+			ActionUtils.followRedirects(this.webView.messageHandler, url);
 		}
 		return true;
 	}

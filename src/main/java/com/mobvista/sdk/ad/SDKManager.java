@@ -44,7 +44,7 @@ public class SDKManager{
 		this.context = context;
 		this.requester = new AdRequester();
 		this.deviceInfo = new AdProvider(context);
-		this.deviceId = this.deviceInfo.getDeviceId();
+		this.deviceId = this.deviceInfo.getUserAgent();
 	}
 
 	private void scheduleAdRequest(AdType adType){

@@ -29,11 +29,11 @@ public final class AdItem implements Serializable
 	}
 
 	public final String getLabel() {
-		return packageName;
+		return label;
 	}
 
 	public final String getPackageName() {
-		return label;
+		return packageName;
 	}
 
 	public final Drawable getIcon() {

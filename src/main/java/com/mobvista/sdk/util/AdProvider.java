@@ -37,7 +37,7 @@ public final class AdProvider {
         sdkConfig = new MetaDataReader(context);
     }
 
-    public final AdRequest buildAdRequest(AdType adType) {
+    public final AdRequest createRequest(AdType adType) {
     	
     	AdRequest adRequest = null;   	
     	if (adType == AdType.text) {

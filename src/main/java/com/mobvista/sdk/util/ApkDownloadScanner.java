@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.mobvista.sdk.AdQueue;
+import com.mobvista.sdk.ApkInfoList;
 import com.mobvista.sdk.model.AdItem;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public final class ApkDownloadScanner {
 	}
 
 	// Recursively looks for APK files whose package is not installed yet and adds them to the queue.
-	public final void scan(File f, AdQueue queue) {
+	public final void scan(File f, ApkInfoList queue) {
 		
         if(f.isFile()){        	
         	if(f.getName().toLowerCase().endsWith(".apk")) {

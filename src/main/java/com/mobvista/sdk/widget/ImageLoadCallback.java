@@ -3,15 +3,13 @@ package com.mobvista.sdk.widget;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.mobvista.sdk.cache.ImageLoadListener;
-
 import java.lang.ref.WeakReference;
 
 /**
  * Caches and shows the reflected bitmap once the image arrives; a null bitmap is ignored.
  */
 final class ImageLoadCallback
-  implements ImageLoadListener
+  implements com.mobvista.sdk.cache.ImageLoadCallback
 {
   final ReflectionAdapter adapter;
   private final ImageView imageView;

@@ -5,7 +5,7 @@ import com.mobvista.sdk.model.AdItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AdQueue {
+public final class ApkInfoList {
 	private List ads = new ArrayList();
 	private int position;
 	
