@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
-import android.preference.ListPreference;
+import android.os.Looper;
 import android.preference.Preference;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +35,12 @@ public class LWPServiceSettingsTest {
 		assertEquals("Size", ((Preference) list.getAdapter().getItem(1)).getTitle().toString());
 		assertTrue(logged("StartAppStub", "showSplash") && logged("BunStub", "callSmartWallAd"));
 
-		ListPreference fps = (ListPreference) screen.findPreference("fps");
-		fps.setValue("60");
+		list.performItemClick(null, 0, 0);
+		AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(choices).clickOnItem(2);
+		// The dismiss that the preference posts to the dialog's window is run by hand here.
+		choices.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("60", screen.getSharedPreferences(LWPService.SHARED_PREFS_NAME, Context.MODE_PRIVATE).getString("fps", null));
 
 		screen.onBackPressed();
