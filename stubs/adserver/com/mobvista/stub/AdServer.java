@@ -1,37 +1,55 @@
-// Stand-in for the ad server behind ApiConstants.requestUrl, which can't be had here: a plain HTTP
-// server on 127.0.0.1. It answers the SDK's ad requests from the ads in ads.json beside it (their
-// URLs point back at this server), serves the images and pages those ads name, redirects their
-// click URLs to a landing page, and counts the hits on every path so that a run can see the pings.
-// The SDK reaches it as a proxy, through http.proxyHost/http.proxyPort.
+// Stand-in for the ad server behind ApiConstants.requestUrl, which can't be had here: an HTTPS
+// server on 127.0.0.1 with a key for the request URL's host (adserver.p12, made by the build). It
+// answers the SDK's ad requests from the ads in ads.json beside it (their URLs point back at this
+// server), serves the images and pages those ads name over plain HTTP, redirects their click URLs
+// to a landing page, and counts the hits on every path so that a run can see the pings. The SDK
+// reaches the request URL through the tunnelling proxy on port(), set as
+// https.proxyHost/https.proxyPort, and trusts the key through javax.net.ssl.trustStore.
 package com.mobvista.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdServer {
+	/** The key store with the server's key, made by the build; the tests trust it. */
+	private static final String KEY_STORE = "/adserver.p12";
+	private static final String KEY_STORE_PASSWORD = "adserver";
+
 	private final HttpServer server;
+	private final HttpsServer secure;
+	private final ServerSocket proxy;
+	private final ExecutorService threads = Executors.newCachedThreadPool();
 	private final JSONObject ads;
 	private final Map<String, Integer> hits = new ConcurrentHashMap<String, Integer>();
 	private final List<JSONObject> requests = new CopyOnWriteArrayList<JSONObject>();
@@ -43,16 +61,83 @@ public final class AdServer {
 		InputStream in = AdServer.class.getResourceAsStream("/ads.json");
 		ads = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base));
 		server.createContext("/", this::handle);
-		server.setExecutor(Executors.newCachedThreadPool());
+		server.setExecutor(threads);
 		server.start();
+		secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		secure.createContext("/", this::handle);
+		secure.setExecutor(threads);
+		secure.start();
+		proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		threads.execute(this::acceptTunnels);
 	}
 
+	/** The proxy's port. */
 	public int port() {
-		return server.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public void stop() {
 		server.stop(0);
+		secure.stop(0);
+		try {
+			proxy.close();
+		} catch (IOException ignored) {
+		}
+		threads.shutdownNow();
+	}
+
+	private static SSLContext tls() throws IOException {
+		try (InputStream in = AdServer.class.getResourceAsStream(KEY_STORE)) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, KEY_STORE_PASSWORD.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(factory.getKeyManagers(), null, null);
+			return context;
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** Answers each CONNECT with a tunnel to the HTTPS server, whatever host it names. */
+	private void acceptTunnels() {
+		while (!proxy.isClosed()) {
+			try {
+				Socket client = proxy.accept();
+				threads.execute(() -> tunnel(client));
+			} catch (IOException closed) {
+				return;
+			}
+		}
+	}
+
+	private void tunnel(Socket client) {
+		try (Socket from = client; Socket to = new Socket("127.0.0.1", secure.getAddress().getPort())) {
+			InputStream in = from.getInputStream();
+			int last4 = 0;
+			while (last4 != 0x0d0a0d0a) { // the CONNECT header ends with an empty line
+				int b = in.read();
+				if (b < 0)
+					return;
+				last4 = (last4 << 8) | b;
+			}
+			from.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			threads.execute(() -> copy(to, from));
+			copy(from, to);
+		} catch (IOException ignored) {
+		}
+	}
+
+	private static void copy(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException ignored) {
+		}
 	}
 
 	/** How often a path (such as /track/show/101) was hit. */
@@ -85,6 +170,9 @@ public final class AdServer {
 			send(exchange, 200, "image/png", png());
 		} else if (path.startsWith("/click/")) {
 			exchange.getResponseHeaders().set("Location", base + "/landing/" + path.substring(7));
+			send(exchange, 302, "text/plain", new byte[0]);
+		} else if (path.startsWith("/loop/")) { // /loop/a and /loop/b redirect to each other
+			exchange.getResponseHeaders().set("Location", base + (path.equals("/loop/a") ? "/loop/b" : "/loop/a"));
 			send(exchange, 302, "text/plain", new byte[0]);
 		} else {
 			send(exchange, 200, "text/html", ("<html><body><a href=\"" + base + "/click/1\">" + path + "</a></body></html>").getBytes());

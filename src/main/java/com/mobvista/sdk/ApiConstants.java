@@ -4,7 +4,7 @@ public final class ApiConstants {
 	public static final String requestUrl;
 
 	static {
-		requestUrl = "http://ads.example/request.php";
+		requestUrl = "https://ads.example/request.php";
 	}
 
 }

@@ -17,6 +17,7 @@ public final class DownloadHelper {
 	Context context;
 	DownloadReceiver receiver;
 	DownloadManager downloadManager;
+	long downloadId = -1;
 	private String fileName;
 
 	public DownloadHelper(Context context) {
@@ -69,7 +70,7 @@ public final class DownloadHelper {
 			request.setMimeType("application/vnd.android.package-archive");
 			context.registerReceiver(receiver, new IntentFilter(
 					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-			downloadManager.enqueue(request);
+			downloadId = downloadManager.enqueue(request);
 		}
 	}
 }

@@ -19,6 +19,8 @@ final class DownloadReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,
 				-1);
+		if (downloadId != helper.downloadId)
+			return;
 
 		DownloadManager.Query query = new DownloadManager.Query();
 		query.setFilterById(downloadId);
@@ -30,6 +32,7 @@ final class DownloadReceiver extends BroadcastReceiver {
 					DownloadManager.COLUMN_LOCAL_URI));
 			ActionUtils.installApk(helper.context, uriString);
 		}
+		c.close();
 		
 		try {
 			context.unregisterReceiver(helper.receiver);

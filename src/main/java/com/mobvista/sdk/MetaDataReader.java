@@ -31,6 +31,8 @@ public final class MetaDataReader {
 		try {
 			Bundle metaData = readMetaData();
 			String apiKey = metaData.getString("mobvista.ads.sdk.apikey");
+			if (apiKey == null)
+				throw new ApiKeyException();
 			return apiKey;
 		} catch (Exception e) {
 			throw new ApiKeyException();
@@ -40,6 +42,8 @@ public final class MetaDataReader {
 	public final int getAppId() {
 		try {
 			Bundle metaData = readMetaData();
+			if (!metaData.containsKey("mobvista.ads.sdk.appid"))
+				throw new AppIdException();
 			int appId = metaData.getInt("mobvista.ads.sdk.appid");
 			return appId;
 		} catch (Exception e) {

@@ -25,14 +25,8 @@ final class AdAnimationImageCallback implements ImageLoadCallback {
 						"${rericturl}", TextUtils.htmlEncode(((BannerAdInfo) owner.view.adInfo).getClickUrl()));
 		owner.view.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8",
 				null);
-		try {
-			// Waits half a second so the page can render before the entrance animation. This
-			// blocks the calling thread.
-			Thread.sleep(500);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		owner.view.playEntranceAnimation();
+		// Half a second later, so that the page can render before the entrance animation.
+		owner.view.mainHandler.postDelayed(owner.view::playEntranceAnimation, 500);
 
 	}
 }

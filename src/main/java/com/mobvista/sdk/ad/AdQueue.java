@@ -22,8 +22,7 @@ public final class AdQueue {
 
 	public final boolean add(Ad ad) {
 
-		// The check is made before adding, so the list can reach capacity + 1 entries.
-		if (size() <= capacity) {
+		if (size() < capacity) {
 			return ads.add(ad);
 		} else {
 			return false;
@@ -32,11 +31,12 @@ public final class AdQueue {
 	}
 
 	// Returns the ad at the current position and moves on, wrapping around after capacity entries
+	// or after the last ad held, whichever comes first
 	public final Ad next() {
 
 		Ad ad = (Ad) ads.get(index);
 
-		if (index < capacity - 1) {
+		if (index < Math.min(capacity, ads.size()) - 1) {
 			index++;
 		} else {
 			index = 0;

@@ -407,7 +407,8 @@ public class AdView extends RelativeLayout
             request = adview.adProvider.createRequest(AdType.banner);
             ((AdRequestPayload)request).setCampaignIds(adview.bannerRequest.getIds());
         }
-        request.setUserAgent(adview.userAgent);
+        // The user agent goes out through setLanguage, as AdLoadTask sends it.
+        request.setLanguage(adview.userAgent);
         return request;
     }
     

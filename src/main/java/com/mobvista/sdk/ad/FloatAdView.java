@@ -166,6 +166,7 @@ public class FloatAdView implements View.OnClickListener{
 			detailPopup.dismiss();
 		}
 		windowManager.removeView(floatButton);
+		requestExecutor.shutdown();
 	}
 
 	@Override

@@ -98,6 +98,12 @@ public class FullScreenAdActivity extends Activity {
 
 
 	@Override
+	protected void onDestroy() {
+		scheduler.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is swallowed, so the close button is the only way out of this screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -23,12 +23,12 @@ final class RichMediaMessageHandler extends Handler {
 			List urls = (List) msg.obj;
 			// The last entry in the redirect chain is the final target.
 			String url = (String) urls.get(urls.size() - 1);
-			// A false return means handleUrl did not take the URL, so the dialog closes and the
-			// URL opens generically.
+			// The dialog closes either way; a false return means handleUrl did not take the URL, so
+			// it opens generically.
+			if (this.webView.loadingDialog != null) {
+				this.webView.loadingDialog.dismiss();
+			}
 			if (!IntentUtils.openUrl(this.webView.context, url, this.webView.appName)) {
-				if (this.webView.loadingDialog != null) {
-					this.webView.loadingDialog.dismiss();
-				}
 				IntentUtils.openWebView(this.webView.context, url);
 			}
 		}

@@ -35,6 +35,8 @@ public final class CacheFileUtils
     catch (IOException e)
     {
       Log.e("HttpUtil", "Error in downloadBitmap - " + e);
+      // A partial file would later pass for a cached image.
+      file.delete();
     } finally {
       if (conn != null) {
         conn.disconnect();

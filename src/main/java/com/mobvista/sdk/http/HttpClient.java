@@ -8,6 +8,8 @@ import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
@@ -32,6 +34,10 @@ public final class HttpClient
     HttpConnectionParams.setSoTimeout(params, TIMEOUT_MILLIS);
     // A pooling manager, since the views' request threads share one client.
     this.client = new DefaultHttpClient(new PoolingClientConnectionManager(), params);
+    // Android's own SSLSocketFactory has only the older LayeredSocketFactory interface; given to the
+    // older constructor it counts as layered, so that an https request through a proxy is tunnelled.
+    this.client.getConnectionManager().getSchemeRegistry().register(
+        new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
     this.client.setRoutePlanner(new ProxySelectorRoutePlanner(
         this.client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
   }

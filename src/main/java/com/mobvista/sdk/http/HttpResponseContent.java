@@ -21,13 +21,13 @@ public final class HttpResponseContent
   {
     this.response = paramHttpResponse;
     HttpEntity localHttpEntity = paramHttpResponse.getEntity();
-    // A response without an entity leaves entity null, and body() is then handed a null entity.
+    // A response without an entity leaves entity null, and body() is then empty.
     if (localHttpEntity != null)
       this.entity = new BufferedHttpEntity(localHttpEntity);
   }
 
   public final String body() throws IOException
   {
-    return EntityUtils.toString(this.entity);
+    return this.entity == null ? "" : EntityUtils.toString(this.entity);
   }
 }

@@ -56,7 +56,8 @@ public final class ActionUtils
             
             // We disconnect to clean up
             http.disconnect();            
-            if(!TextUtils.isEmpty(location)) {
+            // A URL already in the chain ends it, so that redirects in a loop are not followed again.
+            if(!TextUtils.isEmpty(location) && !urls.contains(location)) {
                 urls.add(location);
             	collectRedirects(location, urls);
             }

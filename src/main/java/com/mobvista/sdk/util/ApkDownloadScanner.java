@@ -17,6 +17,7 @@ public final class ApkDownloadScanner {
 	private static int SAME_VERSION = 0;
 	private static int NEW_PACKAGE = 1;
 	private static int NEWER_VERSION = 2;
+	private static int OLDER_VERSION = 3;
 	
 	private Context context;
 	
@@ -43,7 +44,7 @@ public final class ApkDownloadScanner {
 	        			Drawable appIcon = appInfo.loadIcon(pm);
 	        			String packageName = downloadApkInfo.packageName;	        			
 	        			int versionCode = downloadApkInfo.versionCode;
-	        			String appLabel = (String)pm.getApplicationLabel(appInfo);
+	        			String appLabel = pm.getApplicationLabel(appInfo).toString();
 
 	        			List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 	        			int result = NEW_PACKAGE;
@@ -51,12 +52,15 @@ public final class ApkDownloadScanner {
 	        				String sysPackageName = pi.packageName;	        			
 		        			int sysVersionCode = pi.versionCode;	        			
 		        			
-		        			if(packageName.endsWith(sysPackageName)) {
+		        			if(packageName.equals(sysPackageName)) {
 		        				if(versionCode == sysVersionCode) {
 		        					result = SAME_VERSION;
 		        					break;
 		        				} else if(versionCode > sysVersionCode) {
 		        					result = NEWER_VERSION;	
+		        					break;
+		        				} else {
+		        					result = OLDER_VERSION;
 		        					break;
 		        				}
 		        			}
@@ -67,7 +71,9 @@ public final class ApkDownloadScanner {
 	        			}
 	        			
 	        		}
-				} catch(Exception e) {}
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
         	}
         	
         } else {

@@ -30,8 +30,9 @@ final class ImageLoadCallback
       // Cached by position, so the next getView for this slot can skip loading as long as the
       // bitmap has not been collected.
       this.adapter.reflectionCache.put(this.position, new WeakReference(localBitmap));
-      // The view may since have been recycled for another position and would then get this image.
-      this.imageView.setImageBitmap(localBitmap);
+      // A view recycled since for another position is tagged with that one and keeps its image.
+      if (Integer.valueOf(this.position).equals(this.imageView.getTag()))
+        this.imageView.setImageBitmap(localBitmap);
       this.adapter.notifyItemShown(this.position, paramString1);
     }
   }

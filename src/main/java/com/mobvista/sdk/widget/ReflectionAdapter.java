@@ -76,9 +76,9 @@ public class ReflectionAdapter extends BaseAdapter
     int j = paramBitmap.getHeight();
     Matrix localMatrix = new Matrix();
     localMatrix.preScale(1.0F, -1.0F);
-    // Flips the band that starts one ratio-fraction down the image, so an image shorter than
+    // Flips the bottom band, one ratio-fraction of the image tall, so an image shorter than
     // reflectionRatio gives a zero-height band.
-    Bitmap localBitmap1 = Bitmap.createBitmap(paramBitmap, 0, j / this.reflectionRatio, i, j / this.reflectionRatio, localMatrix, false);
+    Bitmap localBitmap1 = Bitmap.createBitmap(paramBitmap, 0, j - j / this.reflectionRatio, i, j / this.reflectionRatio, localMatrix, false);
     Bitmap localBitmap2 = Bitmap.createBitmap(i, j + j / this.reflectionRatio, Bitmap.Config.ARGB_8888);
     Canvas localCanvas = new Canvas(localBitmap2);
     localCanvas.drawBitmap(paramBitmap, 0.0F, 0.0F, null);
@@ -120,6 +120,7 @@ public class ReflectionAdapter extends BaseAdapter
       paramView.setLayoutParams(localLayoutParams);
     }
     ImageView localImageView = (ImageView)paramView;
+    localImageView.setTag(Integer.valueOf(paramInt));
     // Only items that are OverlayAd instances work here; anything else fails the cast.
     String str = ((OverlayAd)this.items.get(paramInt)).getImageUrl();
     WeakReference localWeakReference = (WeakReference)this.reflectionCache.get(paramInt);

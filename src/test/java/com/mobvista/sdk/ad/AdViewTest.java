@@ -1,12 +1,14 @@
 package com.mobvista.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -94,6 +96,14 @@ public class AdViewTest extends AdServerSupport {
 		assertEquals("banner", second.getString("adtype"));
 		assertEquals(10001, second.getInt("appid"));
 		assertEquals(101L, second.getJSONArray("campaignids").getLong(0));
+		assertEquals(view.userAgent.toLowerCase(), second.getString("useragent"));
+		assertTrue(second.getString("screensize").matches("\\d+x\\d+"));
+
+		// A queue that holds fewer ads than its capacity wraps after the last one.
+		AdQueue queue = new AdQueue();
+		queue.add(view.adInfo);
+		queue.next();
+		assertSame(view.adInfo, queue.next());
 	}
 
 	@Test
@@ -138,6 +148,17 @@ public class AdViewTest extends AdServerSupport {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		waitFor(() -> view.webView != null && shown(view).contains(server.base + "/click/101"));
+	}
+
+	@Test
+	public void noInstallPromptForAnAppInstalledInANewerVersion() throws Exception {
+		downloadedApk();
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.flowergame";
+		installed.versionCode = 4;
+		shadowOf(activity.getPackageManager()).installPackage(installed);
+		AdView view = new AdView(activity, AdType.banner, 15L, listener);
+		assertEquals(0, view.apkInfo.size());
 	}
 
 	@Test

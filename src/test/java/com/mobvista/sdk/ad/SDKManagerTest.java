@@ -1,9 +1,11 @@
 package com.mobvista.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -11,6 +13,7 @@ import com.mobvista.sdk.util.ResourceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 public class SDKManagerTest extends AdServerSupport {
 
@@ -46,5 +49,15 @@ public class SDKManagerTest extends AdServerSupport {
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.base + "/click/301");
 		waitFor(() -> server.hits("/track/click/301") == 1);
 		assertEquals(server.base + "/landing/301", nextStarted(activity).getStringExtra("REDIRECT_URI"));
+
+		// Links that redirect to each other end at the last new one.
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.base + "/loop/a");
+		assertEquals(server.base + "/loop/b", nextStarted(activity).getStringExtra("REDIRECT_URI"));
+
+		// A link that ends at an APK is downloaded, and the loading dialog closes.
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.base + "/click/garden.apk?go");
+		ShadowDownloadManager downloads = shadowOf(activity.getSystemService(DownloadManager.class));
+		waitFor(() -> downloads.getRequestCount() == 1);
+		assertFalse(page.loadingDialog.isShowing());
 	}
 }
