@@ -94,7 +94,7 @@ public class AdView extends RelativeLayout
     private void scheduleRefresh(long l)
     {
         // The delay is in seconds.
-        refreshExecutor.schedule(new AdRequestTask2(this, (byte)0), l, TimeUnit.SECONDS);
+        refreshExecutor.schedule(new AdViewRequestTask(this, (byte)0), l, TimeUnit.SECONDS);
     }
 
     private void readAttributes(AttributeSet attributeset)
@@ -264,14 +264,14 @@ public class AdView extends RelativeLayout
             int j = i + 1;
             tipPrefs.edit().putInt(s2, j).commit();
             Handler handler = delayHandler;
-            Runnable runnable = new AdLoadTask2(this);
+            Runnable runnable = new NextInstallPromptTask(this);
             // The value is converted from seconds to milliseconds. For example, 20 becomes
             // 20000ms.
             long l = 1000L * refreshTime;
             handler.postDelayed(runnable, l);
         } else
         {
-            delayHandler.postDelayed(new AdLoadTask2(this), 0L);
+            delayHandler.postDelayed(new NextInstallPromptTask(this), 0L);
         }
     }
 

@@ -86,7 +86,7 @@ public class AdViewTest extends AdServerSupport {
 		AdView view = new AdView(activity, AdType.banner, 15L, listener);
 		List<Long> served = new ArrayList<Long>();
 		for (int i = 0; i < 4; i++) {
-			new AdRequestTask2(view, (byte) 0).run();
+			new AdViewRequestTask(view, (byte) 0).run();
 			shadowOf(Looper.getMainLooper()).idle();
 			served.add(view.adInfo.getCampaignId());
 		}
@@ -110,9 +110,9 @@ public class AdViewTest extends AdServerSupport {
 	public void noAdAndServerErrorReachTheListener() throws Exception {
 		AdView view = new AdView(activity, AdType.banner, 15L, listener);
 		server.removeAds("banner");
-		new AdRequestTask2(view, (byte) 0).run();
+		new AdViewRequestTask(view, (byte) 0).run();
 		server.setApiKey(10001, "another_key");
-		new AdRequestTask2(view, (byte) 0).run();
+		new AdViewRequestTask(view, (byte) 0).run();
 		waitFor(() -> listener.events.size() == 2);
 		assertEquals(List.of("noad", "error invalid sign"), listener.events);
 	}

@@ -13,15 +13,15 @@ import org.json.JSONObject;
  * Gets an ad and posts the result to the view's handler: 200 with the ad, 300 for no ad, and 500
  * with a message.
  */
-final class AdRequestTask2 implements Runnable {
+final class AdViewRequestTask implements Runnable {
 
 	final AdView view;
 
-	private AdRequestTask2(AdView view) {
+	private AdViewRequestTask(AdView view) {
 		this.view = view;
 	}
 
-	AdRequestTask2(AdView view, byte unused) {
+	AdViewRequestTask(AdView view, byte unused) {
 		this(view);
 	}
 
@@ -39,24 +39,24 @@ final class AdRequestTask2 implements Runnable {
 					response = this.view.tracker.requestAd(AdView.buildRequest(this.view));
 
 					if (response.getStatus() == 200) {
-						BannerAdInfo _ad = null;
-						// Any ad type other than banner leaves _ad null, so 200 is sent with a
+						BannerAdInfo bannerAd = null;
+						// Any ad type other than banner leaves bannerAd null, so 200 is sent with a
 						// null ad.
 						if ("banner".equals(response.getAdType())) {
-							_ad = BannerAdInfo.fromJson((JSONObject) response
+							bannerAd = BannerAdInfo.fromJson((JSONObject) response
 									.getData());
 						}
 
-						if (_ad != null) {
+						if (bannerAd != null) {
 							// The server's capacity replaces the queue limit before the ad is
 							// added.
-							this.view.bannerRequest.capacity = _ad
+							this.view.bannerRequest.capacity = bannerAd
 									.getCount();
-							this.view.bannerRequest.add(_ad);
-							ad = _ad;
+							this.view.bannerRequest.add(bannerAd);
+							ad = bannerAd;
 
 						} else {
-							ad = _ad;
+							ad = bannerAd;
 						}
 
 					} else {
@@ -72,13 +72,13 @@ final class AdRequestTask2 implements Runnable {
 					response = this.view.tracker.requestAd(AdView.buildRequest(this.view));
 
 					if (response.getStatus() == 200) {
-						TextAdInfo _ad = TextAdInfo.fromJson((JSONObject) response
+						TextAdInfo textAd = TextAdInfo.fromJson((JSONObject) response
 										.getData());
-						ad = _ad;
+						ad = textAd;
 
-						if (_ad != null) {
-							this.view.textRequest.capacity = _ad.getCount();
-							this.view.textRequest.add(_ad);
+						if (textAd != null) {
+							this.view.textRequest.capacity = textAd.getCount();
+							this.view.textRequest.add(textAd);
 						}
 					} else {
 						ad = null;
