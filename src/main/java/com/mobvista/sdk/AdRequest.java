@@ -12,41 +12,41 @@ public abstract class AdRequest {
 	private String packageName;
 	private String appKey;
 
-	private String imei;
-	private String deviceId;
+	private String timestamp;
+	private String versionName;
 	private String sign;
 	private String model;
 	private String platform = "android";
 	private String appVersion;
-	private String language;
-	private String country;
-	private String carrier;
-	private String density;
-	private String screenSize;
-	private Integer orientation;
-	private Double latitude;
-	private Double longitude;
-	private String ip;
-	private String network;
 	private String userAgent;
+	private String androidId;
+	private String macAddress;
+	private String networkOperator;
+	private String simOperator;
+	private Integer orientation;
+	private Double longitude;
+	private Double latitude;
+	private String language;
+	private String imei;
+	private String screenSize;
 	private AdType adType;
-	private String connectionType;
-	private String placementId;
+	private String countryCode;
+	private String networkType;
 
-	public final String getPlacementId() {
-		return placementId;
+	public final String getNetworkType() {
+		return networkType;
 	}
 
-	public final void setPlacementId(String placementId) {
-		this.placementId = placementId;
+	public final void setNetworkType(String networkType) {
+		this.networkType = networkType;
 	}
 
-	public final String getConnectionType() {
-		return connectionType;
+	public final String getCountryCode() {
+		return countryCode;
 	}
 
-	public final void setConnectionType(String connectionType) {
-		this.connectionType = connectionType;
+	public final void setCountryCode(String countryCode) {
+		this.countryCode = countryCode;
 	}
 
 	public abstract String getPayload();
@@ -59,20 +59,20 @@ public abstract class AdRequest {
 		return adType;
 	}
 
-	public final String getUserAgent() {
-		return userAgent;
+	public final String getScreenSize() {
+		return screenSize;
 	}
 
-	public final void setUserAgent(String userAgent) {
-		this.userAgent = userAgent;
+	public final void setScreenSize(String screenSize) {
+		this.screenSize = screenSize;
 	}
 
-	public final String getNetwork() {
-		return network;
+	public final String getImei() {
+		return imei;
 	}
 
-	public final void setNetwork(String network) {
-		this.network = network;
+	public final void setImei(String imei) {
+		this.imei = imei;
 	}
 
 	public final Integer getOrientation() {
@@ -83,14 +83,6 @@ public abstract class AdRequest {
 		this.orientation = orientation;
 	}
 
-	public final Double getLatitude() {
-		return latitude;
-	}
-
-	public final void setLatitude(Double latitude) {
-		this.latitude = latitude;
-	}
-
 	public final Double getLongitude() {
 		return longitude;
 	}
@@ -99,32 +91,12 @@ public abstract class AdRequest {
 		this.longitude = longitude;
 	}
 
-	public final String getIp() {
-		return ip;
+	public final Double getLatitude() {
+		return latitude;
 	}
 
-	public final void setIp(String ip) {
-		this.ip = ip;
-	}
-
-	public final String getDensity() {
-		return density;
-	}
-
-	public final void setDensity(String density) {
-		this.density = density;
-	}
-
-	public final String getScreenSize() {
-		return screenSize;
-	}
-
-	public final void setScreenSize(String screenSize) {
-		this.screenSize = screenSize;
-	}
-
-	public final void setCarrier(String carrier) {
-		this.carrier = carrier;
+	public final void setLatitude(Double latitude) {
+		this.latitude = latitude;
 	}
 
 	public final String getLanguage() {
@@ -135,16 +107,44 @@ public abstract class AdRequest {
 		this.language = language;
 	}
 
-	public final String getCountry() {
-		return country;
+	public final String getNetworkOperator() {
+		return networkOperator;
 	}
 
-	public final void setCountry(String country) {
-		this.country = country;
+	public final void setNetworkOperator(String networkOperator) {
+		this.networkOperator = networkOperator;
 	}
 
-	public final String getCarrier() {
-		return carrier;
+	public final String getSimOperator() {
+		return simOperator;
+	}
+
+	public final void setSimOperator(String simOperator) {
+		this.simOperator = simOperator;
+	}
+
+	public final void setMacAddress(String macAddress) {
+		this.macAddress = macAddress;
+	}
+
+	public final String getUserAgent() {
+		return userAgent;
+	}
+
+	public final void setUserAgent(String userAgent) {
+		this.userAgent = userAgent;
+	}
+
+	public final String getAndroidId() {
+		return androidId;
+	}
+
+	public final void setAndroidId(String androidId) {
+		this.androidId = androidId;
+	}
+
+	public final String getMacAddress() {
+		return macAddress;
 	}
 
 	public final String getModel() {
@@ -167,12 +167,12 @@ public abstract class AdRequest {
 		this.appVersion = appVersion;
 	}
 
-	public final String getDeviceId() {
-		return deviceId;
+	public final String getVersionName() {
+		return versionName;
 	}
 
-	public final void setDeviceId(String deviceId) {
-		this.deviceId = deviceId;
+	public final void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 
 	public final String getPackageName() {
@@ -183,21 +183,21 @@ public abstract class AdRequest {
 		this.packageName = packageName;
 	}
 
-	public final String getImei() {
-		return imei;
+	public final String getTimestamp() {
+		return timestamp;
 	}
 
-	public final void setImei(String imei) {
-		this.imei = imei;
+	public final void setTimestamp(String timestamp) {
+		this.timestamp = timestamp;
 	}
 
-	// hash of appId_adType_osVersion_imei_appKey
+	// hash of appId_adType_osVersion_timestamp_appKey
 	public final String computeSign() {
 		StringBuilder sb = new StringBuilder();
 		sb.append(appId).append("_");
 		sb.append(adType).append("_");
 		sb.append(Build.VERSION.RELEASE).append("_");
-		sb.append(imei).append("_");
+		sb.append(timestamp).append("_");
 		sb.append(appKey);
 
 		try {

@@ -29,9 +29,8 @@ final class AdLoadTask extends AsyncTask {
     private List loadAds() {
     	try {
     		// The cast holds only if createRequest returns a StyledAdRequest for full_screen.
-    		StyledAdRequest ar = (StyledAdRequest) this.activity.deviceInfo.createRequest(AdType.full_screen);
-    		// setLanguage is passed the device id; the value goes out as the request builds it.
-    		ar.setLanguage(this.activity.deviceId);
+    		StyledAdRequest ar = (StyledAdRequest) this.activity.adProvider.createRequest(AdType.full_screen);
+    		ar.setUserAgent(this.activity.userAgent);
             this.activity.response = this.activity.adRequester.requestAd(ar);
             Object adObj = this.activity.response.getData();
             // Any payload other than a JSON array adds no ads, so the gallery can end up empty

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the ad request body as JSON. Most keys are filled from getters with different names.
+ * Builds the ad request body as JSON, with the ids of the campaigns already shown.
  */
 public final class AdRequestPayload extends AdRequest {
 
@@ -39,30 +39,28 @@ public final class AdRequestPayload extends AdRequest {
 		try {
 			json.put("appid", getAppId());
 			json.put("adtype", getAdType());
-			// The key names do not match the getters, for example longitude is given
-			// getLatitude(). Any change has to keep what the server expects.
-			json.put("networktype", getPlacementId());
-			json.put("longitude", getLatitude());
-			json.put("latitude", getLongitude());
+			json.put("networktype", getNetworkType());
+			json.put("longitude", getLongitude());
+			json.put("latitude", getLatitude());
 			json.put("osver", Build.VERSION.RELEASE);
 			json.put("sdkver", "1.1.1");
-			json.put("imei", getNetwork());
-			json.put("language", getIp());
-			json.put("screensize", getUserAgent());
+			json.put("imei", getImei());
+			json.put("language", getLanguage());
+			json.put("screensize", getScreenSize());
 			json.put("platform", getPlatform());
-			json.put("useragent", getLanguage());
-			json.put("androidid", getCountry());
+			json.put("useragent", getUserAgent());
+			json.put("androidid", getAndroidId());
 			json.put("orientation", getOrientation());
-			json.put("timestamp", getImei());
+			json.put("timestamp", getTimestamp());
 			json.put("devicemodel", getModel());
 			json.put("sign", computeSign());
-			json.put("mac", getCarrier());
-			json.put("simoperator", getScreenSize());
-			json.put("no", getDensity());
-			json.put("cc", getConnectionType());
+			json.put("mac", getMacAddress());
+			json.put("simoperator", getSimOperator());
+			json.put("no", getNetworkOperator());
+			json.put("cc", getCountryCode());
 			json.put("pn", getPackageName());
 			json.put("appvc", getAppVersion());
-			json.put("appvn", getDeviceId());
+			json.put("appvn", getVersionName());
 
 			// campaignIds must hold Long values. When it is null, an empty array is sent.
 			JSONArray ids = new JSONArray();

@@ -30,14 +30,13 @@ final class AdRequestRunnable implements Runnable {
 		try {
 			AdRequest ar;
 			if (this.adType == AdType.overlay) {
-				ar = this.manager.deviceInfo.createRequest(adType);
+				ar = this.manager.adProvider.createRequest(adType);
 			}else{
-				ar = this.manager.deviceInfo.createRequest(adType);
+				ar = this.manager.adProvider.createRequest(adType);
 				((StyledAdRequest)ar).setColor(this.manager.color);
 				((StyledAdRequest)ar).setStyle(this.manager.style);
 			}
-			// The device id goes through setLanguage, the same way AdLoadTask does it.
-			ar.setLanguage(this.manager.deviceId);
+			ar.setUserAgent(this.manager.userAgent);
 			AdResponse response = this.manager.requester.requestAd(ar);
 			if (response.getStatus()==200) {
 				Ad ad = null;

@@ -29,7 +29,7 @@ final class AdRequestTask
     {
         try{
             StyledAdRequest styledadrequest = (StyledAdRequest)floatAdView.adProvider.createRequest(AdType.floatwall);
-            styledadrequest.setLanguage(floatAdView.userAgent);
+            styledadrequest.setUserAgent(floatAdView.userAgent);
             // The app key is passed to setColor and the unit id to setStyle.
             styledadrequest.setColor(floatAdView.appKey);
             styledadrequest.setStyle(floatAdView.unitId);

@@ -407,8 +407,7 @@ public class AdView extends RelativeLayout
             request = adview.adProvider.createRequest(AdType.banner);
             ((AdRequestPayload)request).setCampaignIds(adview.bannerRequest.getIds());
         }
-        // The user agent goes out through setLanguage, as AdLoadTask sends it.
-        request.setLanguage(adview.userAgent);
+        request.setUserAgent(adview.userAgent);
         return request;
     }
     

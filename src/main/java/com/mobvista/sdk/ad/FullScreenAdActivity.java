@@ -36,8 +36,8 @@ public class FullScreenAdActivity extends Activity {
 	ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2);
 	AdResponse response;
 	AdRequester adRequester;
-	AdProvider deviceInfo;
-	String deviceId;
+	AdProvider adProvider;
+	String userAgent;
 	Handler downloadHandler = new FullScreenMessageHandler(this);
 	Handler messageHandler = new FullScreenErrorHandler(this);
 	String appUrl;
@@ -86,8 +86,8 @@ public class FullScreenAdActivity extends Activity {
 
 		// The dialog stays up until the first gallery item is shown or the load ends without ads.
 		showLoading();
-		deviceInfo = new AdProvider(this);
-		deviceId = deviceInfo.getUserAgent();
+		adProvider = new AdProvider(this);
+		userAgent = adProvider.getUserAgent();
 		adRequester = new AdRequester();
 		// Must exist before AdLoadTask runs, because the task appends to it from its background
 		// thread.

@@ -30,8 +30,8 @@ public class SDKManager{
 	AdRequester requester;
 	final Handler mainHandler;
 	Handler adHandler;
-	AdProvider deviceInfo;
-	String deviceId;
+	AdProvider adProvider;
+	String userAgent;
 	AdListener listener;
 	AdPopup overlayAdManager;
 	
@@ -43,8 +43,8 @@ public class SDKManager{
 		this.adHandler = new SDKHandler(this);
 		this.context = context;
 		this.requester = new AdRequester();
-		this.deviceInfo = new AdProvider(context);
-		this.deviceId = this.deviceInfo.getUserAgent();
+		this.adProvider = new AdProvider(context);
+		this.userAgent = this.adProvider.getUserAgent();
 	}
 
 	private void scheduleAdRequest(AdType adType){

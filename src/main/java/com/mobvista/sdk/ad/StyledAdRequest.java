@@ -37,18 +37,18 @@ public final class StyledAdRequest extends AdRequest {
 		try {
 			jsonData.put("appid", getAppId());
 			jsonData.put("adtype", getAdType());
-			jsonData.put("networktype", getPlacementId());
-			jsonData.put("longitude", getLatitude());
-			jsonData.put("latitude", getLongitude());
+			jsonData.put("networktype", getNetworkType());
+			jsonData.put("longitude", getLongitude());
+			jsonData.put("latitude", getLatitude());
 			jsonData.put("osver", Build.VERSION.RELEASE);
 			jsonData.put("sdkver", "1.1.1");
-			jsonData.put("imei", getNetwork());
-			jsonData.put("language", getIp());
-			jsonData.put("screensize", getUserAgent());
+			jsonData.put("imei", getImei());
+			jsonData.put("language", getLanguage());
+			jsonData.put("screensize", getScreenSize());
 			jsonData.put("platform", getPlatform());
-			jsonData.put("useragent", getLanguage());
-			jsonData.put("androidid", getCountry());
-			jsonData.put("timestamp", getImei());
+			jsonData.put("useragent", getUserAgent());
+			jsonData.put("androidid", getAndroidId());
+			jsonData.put("timestamp", getTimestamp());
 			jsonData.put("devicemodel", getModel());
 			// JSONObject.put with a null value removes the key, so an unset color or style is left
 			// out.
@@ -56,14 +56,14 @@ public final class StyledAdRequest extends AdRequest {
 			jsonData.put("style", this.style);
 			// computeSign runs after the other fields are set, so it sees the finished request.
 			jsonData.put("sign", computeSign());
-			jsonData.put("mac", getCarrier());
+			jsonData.put("mac", getMacAddress());
 			jsonData.put("orientation", getOrientation());
-			jsonData.put("simoperator", getScreenSize());
-			jsonData.put("no", getDensity());
-			jsonData.put("cc", getConnectionType());
+			jsonData.put("simoperator", getSimOperator());
+			jsonData.put("no", getNetworkOperator());
+			jsonData.put("cc", getCountryCode());
 			jsonData.put("pn", getPackageName());
 			jsonData.put("appvc", getAppVersion());
-			jsonData.put("appvn", getDeviceId());
+			jsonData.put("appvn", getVersionName());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

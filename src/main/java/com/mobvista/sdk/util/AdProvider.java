@@ -50,13 +50,13 @@ public final class AdProvider {
             adRequest = new AdRequestPayload();
     	}
     	
-        adRequest.setCountry(deviceInfo.getAndroidId());
+        adRequest.setAndroidId(deviceInfo.getAndroidId());
         adRequest.setAppKey(sdkConfig.getApiKey());
         adRequest.setAppId(sdkConfig.getAppId());
         adRequest.setModel(Build.MODEL);
-        adRequest.setNetwork(deviceInfo.getImei());
-        adRequest.setIp(deviceInfo.getLanguage());
-        adRequest.setScreenSize(deviceInfo.getSimOperator2());
+        adRequest.setImei(deviceInfo.getImei());
+        adRequest.setLanguage(deviceInfo.getLanguage());
+        adRequest.setSimOperator(deviceInfo.getSimOperator());
 
         Location location = locationHelper.getLastLocation();
         double longitude;
@@ -69,23 +69,23 @@ public final class AdProvider {
             longitude = location.getLongitude();
         }
 
-        adRequest.setLongitude(latitude);
-        adRequest.setLatitude(longitude);
+        adRequest.setLatitude(latitude);
+        adRequest.setLongitude(longitude);
         adRequest.setOrientation(deviceInfo.getOrientation());
-        adRequest.setCarrier(deviceInfo.getMacAddress2());
-        adRequest.setPlacementId(networkHelper.getNetworkType());
+        adRequest.setMacAddress(deviceInfo.getMacAddress());
+        adRequest.setNetworkType(networkHelper.getNetworkType());
         
         long time = System.currentTimeMillis();
         String dateTimes = String.valueOf(time);	        
-        adRequest.setImei(dateTimes.substring(0, 10));
+        adRequest.setTimestamp(dateTimes.substring(0, 10));
         
     	DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        adRequest.setUserAgent(new String(String.valueOf(dm.widthPixels) + "x" + String.valueOf(dm.heightPixels)));
-        adRequest.setDensity(deviceInfo.getNetworkOperator2());
+        adRequest.setScreenSize(new String(String.valueOf(dm.widthPixels) + "x" + String.valueOf(dm.heightPixels)));
+        adRequest.setNetworkOperator(deviceInfo.getNetworkOperator());
         
-        adRequest.setConnectionType(Locale.getDefault().getCountry());
+        adRequest.setCountryCode(Locale.getDefault().getCountry());
         adRequest.setAppVersion(String.valueOf(deviceInfo.getVersionCode()));
-        adRequest.setDeviceId(deviceInfo.getVersionName());
+        adRequest.setVersionName(deviceInfo.getVersionName());
         adRequest.setPackageName(deviceInfo.getPackageName());
         
         return adRequest;

@@ -20,11 +20,11 @@ public final class DeviceInfo {
     	return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
-    public final String getSimOperator2() {
+    public final String getSimOperator() {
     	return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
     }
 
-    public final String getNetworkOperator2() {
+    public final String getNetworkOperator() {
     	return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator();
     }
 
@@ -47,7 +47,7 @@ public final class DeviceInfo {
         return 2;
     }
 
-    public final String getMacAddress2() {
+    public final String getMacAddress() {
     	WifiInfo info = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
     	String mac = info.getMacAddress();	
     	if(null == mac) {
