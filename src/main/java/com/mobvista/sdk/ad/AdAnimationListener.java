@@ -24,7 +24,7 @@ final class AdAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 
-		this.view.adLoader.load(((BannerAdInfo) this.view.adInfo).getBannerImg(), new AdAnimationImageCallback(
+		this.view.imageLoader.load(((BannerAdInfo) this.view.adInfo).getBannerImg(), new AdAnimationImageCallback(
 				this));
 	}
 

@@ -49,12 +49,12 @@ final class AdLoadTask extends AsyncTask {
             // by these codes.
             Message msg = new Message();
             msg.what = 1;
-            this.activity.messageHandler.sendMessage(msg);
+            this.activity.errorHandler.sendMessage(msg);
         } catch (Exception e) {
             Message msg = new Message();
             msg.what = 2;
             msg.obj = e.getLocalizedMessage();
-            this.activity.messageHandler.sendMessage(msg);
+            this.activity.errorHandler.sendMessage(msg);
         }
     	// The result is unused; onPostExecute reads activity.response instead.
     	return null;

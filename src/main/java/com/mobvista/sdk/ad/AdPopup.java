@@ -24,7 +24,7 @@ public final class AdPopup implements View.OnClickListener {
 	private ImageLoader loader;
 	private View contentView;
 	OverlayAd adData;
-	int refreshSeconds;
+	int maxImageHeight;
 	private Button closeButton;
 	ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
 	String html;

@@ -25,15 +25,15 @@ final class AdPopupImageCallback implements ImageLoadCallback {
 		if (image != null) {
 
 			try {
-				// used as the maximum image height, in px
-				owner.refreshSeconds = 300;
+				// in px
+				owner.maxImageHeight = 300;
 				owner.html = "<!DOCTYPE html><html><head><style>"
 						+ "img{width:98%;} html,body,img,a{margin:0;padding:0} body,html{width: 100%; height: 100%}"
 						+ "</style></head><body style=\"text-align:center\"><a href=\"${rericturl}\"><img src=\"${img}\"  style='max-height:{maxheight}' /></a></body></html>"
 						.replace("${img}", "file:///" + imagePath)
 						.replace("${rericturl}", TextUtils.htmlEncode(owner.adData.getClickUrl()))
 						.replace("{maxheight}",
-								owner.refreshSeconds + "px");
+								owner.maxImageHeight + "px");
 				owner.webView.loadDataWithBaseURL(null,
 						owner.html, "text/html", "utf-8", null);
 				// context must be an Activity. Any failure, including a failed cast, is caught and

@@ -30,10 +30,9 @@ final class AdRequestTask
         try{
             StyledAdRequest styledadrequest = (StyledAdRequest)floatAdView.adProvider.createRequest(AdType.floatwall);
             styledadrequest.setUserAgent(floatAdView.userAgent);
-            // The app key is passed to setColor and the unit id to setStyle.
-            styledadrequest.setColor(floatAdView.appKey);
-            styledadrequest.setStyle(floatAdView.unitId);
-            AdResponse adresponse = floatAdView.tracker.requestAd(styledadrequest);
+            styledadrequest.setColor(floatAdView.color);
+            styledadrequest.setStyle(floatAdView.style);
+            AdResponse adresponse = floatAdView.requester.requestAd(styledadrequest);
             if(adresponse == null)
             {
                 Message message6 = new Message();

@@ -61,8 +61,8 @@ public class AdView extends RelativeLayout
         IntentFilter intentfilter = new IntentFilter("android.intent.action.SCREEN_OFF");
         intentfilter.addAction("android.intent.action.USER_PRESENT");
         getContext().registerReceiver(screenReceiver, intentfilter);
-        tracker = new AdRequester();
-        adLoader = new ImageLoader(getContext());
+        requester = new AdRequester();
+        imageLoader = new ImageLoader(getContext());
         removeAllViews();
         webView = new WebView(getContext());
         webView.setWebViewClient(new AdWebViewClient(this));
@@ -139,16 +139,16 @@ public class AdView extends RelativeLayout
         adType = "banner";
         refreshTime = 20L;
         adProvider = new AdProvider(getContext());
-        bannerRequest = new AdQueue();
-        textRequest = new AdQueue();
+        bannerQueue = new AdQueue();
+        textQueue = new AdQueue();
         apkInfo = new ApkInfoList();
         shown = false;
         refreshExecutor = Executors.newScheduledThreadPool(2);
         requestExecutor = Executors.newScheduledThreadPool(2);
         delayHandler = new Handler();
         mainHandler = new Handler();
-        adHandler = new AdViewUrlHandler(this);
-        errorHandler = new AdViewHandler(this);
+        urlHandler = new AdViewUrlHandler(this);
+        resultHandler = new AdViewHandler(this);
         if(attributeset != null)
         {
             readAttributes(attributeset);
@@ -204,7 +204,7 @@ public class AdView extends RelativeLayout
         Message message = new Message();
         message.what = what;
         message.obj = obj;
-        adview.errorHandler.sendMessage(message);
+        adview.resultHandler.sendMessage(message);
     }
 
     static void refreshAfter(AdView adview, long l)
@@ -230,18 +230,18 @@ public class AdView extends RelativeLayout
         adview.requestExecutor.schedule(new PingTask(s), 0L, TimeUnit.SECONDS);
         if(adview.adType.equals("banner"))
         {
-            adview.bannerRequest.remove(adview.adInfo);
+            adview.bannerQueue.remove(adview.adInfo);
         } else
         {
-            adview.textRequest.remove(adview.adInfo);
+            adview.textQueue.remove(adview.adInfo);
         }
         adview.adInfo.markDone(true);
         if(adview.adType.equals("banner"))
         {
-            adview.bannerRequest.add(adview.adInfo);
+            adview.bannerQueue.add(adview.adInfo);
         } else
         {
-            adview.textRequest.add(adview.adInfo);
+            adview.textQueue.add(adview.adInfo);
         }
     }
 
@@ -297,7 +297,7 @@ public class AdView extends RelativeLayout
 
     /**
      * The first banner slides in and loads its image. Later banners first slide the old one out,
-     * and SlideOutListener takes over from there.
+     * and AdAnimationListener takes over from there.
      */
     static void showAd(AdView adview, Ad ad)
     {
@@ -308,7 +308,7 @@ public class AdView extends RelativeLayout
             {
                 adview.playEntranceAnimation();
                 BannerAdInfo bannerad = (BannerAdInfo)ad;
-                adview.adLoader.load(bannerad.getBannerImg(), new AdViewImageCallback(adview, bannerad));
+                adview.imageLoader.load(bannerad.getBannerImg(), new AdViewImageCallback(adview, bannerad));
                 adview.shown = true;
             } else
             {
@@ -392,7 +392,7 @@ public class AdView extends RelativeLayout
     }
 
     /**
-     * This defaults to a BannerAdRequest. Only a banner request carries the history of ads already
+     * This defaults to a banner AdRequestPayload. Only a banner request carries the history of ads already
      * shown.
      */
     static AdRequest buildRequest(AdView adview)
@@ -405,7 +405,7 @@ public class AdView extends RelativeLayout
         if(adview.adType.equalsIgnoreCase("banner"))
         {
             request = adview.adProvider.createRequest(AdType.banner);
-            ((AdRequestPayload)request).setCampaignIds(adview.bannerRequest.getIds());
+            ((AdRequestPayload)request).setCampaignIds(adview.bannerQueue.getIds());
         }
         request.setUserAgent(adview.userAgent);
         return request;
@@ -518,7 +518,7 @@ public class AdView extends RelativeLayout
     private SharedPreferences tipPrefs;
     private ImageView iconView;
     private Button actionButton;
-    ImageLoader adLoader;
+    ImageLoader imageLoader;
     TranslateAnimation slideAnimation;
     AlphaAnimation fadeAnimation;
     AnimationSet animationSet;
@@ -531,16 +531,16 @@ public class AdView extends RelativeLayout
     String userAgent;
     private TextView descriptionView;
     AdProvider adProvider;
-    AdQueue bannerRequest;
-    AdQueue textRequest;
+    AdQueue bannerQueue;
+    AdQueue textQueue;
     ApkInfoList apkInfo;
     boolean shown;
     private ScheduledExecutorService refreshExecutor;
     ScheduledExecutorService requestExecutor;
     private final Handler delayHandler;
     final Handler mainHandler;
-    Handler adHandler;
-    Handler errorHandler;
+    Handler urlHandler;
+    Handler resultHandler;
     AdListener adListener;
-    AdRequester tracker;
+    AdRequester requester;
 }

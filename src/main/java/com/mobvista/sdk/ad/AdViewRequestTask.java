@@ -33,10 +33,10 @@ final class AdViewRequestTask implements Runnable {
 			if (this.view.adType.equals("banner")) {
 
 				// once the queue is full, cached ads are served in turn instead of requesting new ones
-				if (this.view.bannerRequest.size() >= this.view.bannerRequest.capacity) {
-					ad = this.view.bannerRequest.next();
+				if (this.view.bannerQueue.size() >= this.view.bannerQueue.capacity) {
+					ad = this.view.bannerQueue.next();
 				} else {
-					response = this.view.tracker.requestAd(AdView.buildRequest(this.view));
+					response = this.view.requester.requestAd(AdView.buildRequest(this.view));
 
 					if (response.getStatus() == 200) {
 						BannerAdInfo bannerAd = null;
@@ -50,9 +50,9 @@ final class AdViewRequestTask implements Runnable {
 						if (bannerAd != null) {
 							// The server's capacity replaces the queue limit before the ad is
 							// added.
-							this.view.bannerRequest.capacity = bannerAd
+							this.view.bannerQueue.capacity = bannerAd
 									.getCount();
-							this.view.bannerRequest.add(bannerAd);
+							this.view.bannerQueue.add(bannerAd);
 							ad = bannerAd;
 
 						} else {
@@ -66,10 +66,10 @@ final class AdViewRequestTask implements Runnable {
 
 			} else {
 
-				if (this.view.textRequest.size() >= this.view.textRequest.capacity) {
-					ad = this.view.textRequest.next();
+				if (this.view.textQueue.size() >= this.view.textQueue.capacity) {
+					ad = this.view.textQueue.next();
 				} else {
-					response = this.view.tracker.requestAd(AdView.buildRequest(this.view));
+					response = this.view.requester.requestAd(AdView.buildRequest(this.view));
 
 					if (response.getStatus() == 200) {
 						TextAdInfo textAd = TextAdInfo.fromJson((JSONObject) response
@@ -77,8 +77,8 @@ final class AdViewRequestTask implements Runnable {
 						ad = textAd;
 
 						if (textAd != null) {
-							this.view.textRequest.capacity = textAd.getCount();
-							this.view.textRequest.add(textAd);
+							this.view.textQueue.capacity = textAd.getCount();
+							this.view.textQueue.add(textAd);
 						}
 					} else {
 						ad = null;
@@ -92,7 +92,7 @@ final class AdViewRequestTask implements Runnable {
 			// 200.
 			if (response != null) {
 				if (response.getStatus() == 300) {
-					this.view.errorHandler.sendEmptyMessage(300);
+					this.view.resultHandler.sendEmptyMessage(300);
 					return;
 				} else if (response.getStatus() == 500) {
 					AdView.sendResult(this.view, 500, response.getMessage());

@@ -43,7 +43,7 @@ public final class AdWebViewClient extends WebViewClient {
 		}
 		if (!IntentUtils.openUrl(this.view.getContext(), url,
 				this.view.adInfo.getAppName()))
-			ActionUtils.followRedirects(this.view.adHandler, url);
+			ActionUtils.followRedirects(this.view.urlHandler, url);
 		// Returning true keeps every link out of the web view.
 		return true;
 	}

@@ -70,7 +70,7 @@ public class FloatAdView implements View.OnClickListener{
 		this.listener = listener;
 		this.backgroundResId = backgroundResId;
 		
-        tracker = new AdRequester();
+        requester = new AdRequester();
 		updateScreenSize();
 		
 		adProvider = new AdProvider(this.context);
@@ -231,14 +231,14 @@ public class FloatAdView implements View.OnClickListener{
 	WindowManager windowManager = null;
 	WindowManager.LayoutParams windowParams = null;
 
-	AdRequester tracker;
+	AdRequester requester;
 
 	private ScheduledExecutorService requestExecutor = Executors.newScheduledThreadPool(2);
 	
 	Handler mainHandler = new Handler();
 	Handler responseHandler = new FloatAdViewHandler(this);
-	Handler errorHandler = new FloatAdViewUrlHandler(this);
+	Handler urlHandler = new FloatAdViewUrlHandler(this);
 	
-	String appKey;
-	String unitId;
+	String color;
+	String style;
 }

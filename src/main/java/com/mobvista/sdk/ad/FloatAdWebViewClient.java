@@ -8,7 +8,7 @@ import com.mobvista.sdk.util.IntentUtils;
 
 /**
  * Every link in the float ad page is intercepted. If IntentUtils does not handle it, the URL is
- * resolved off the page through errorHandler.
+ * resolved off the page through urlHandler.
  */
 final class FloatAdWebViewClient extends WebViewClient
 {
@@ -25,7 +25,7 @@ final class FloatAdWebViewClient extends WebViewClient
     {
         if(!IntentUtils.openUrl(floatAdView.context, s, floatAdView.adInfo.getAppName()))
         {
-            ActionUtils.followRedirects(floatAdView.errorHandler, s);
+            ActionUtils.followRedirects(floatAdView.urlHandler, s);
         }
         // Returning true means the WebView itself never navigates.
         return true;

@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class FullScreenAdActivity extends Activity {
 
-	private Button actionButton;
+	private Button closeButton;
 	CoverFlow gallery;
 	List ads;
 	ReflectionAdapter galleryAdapter;
@@ -38,9 +38,9 @@ public class FullScreenAdActivity extends Activity {
 	AdRequester adRequester;
 	AdProvider adProvider;
 	String userAgent;
-	Handler downloadHandler = new FullScreenMessageHandler(this);
-	Handler messageHandler = new FullScreenErrorHandler(this);
-	String appUrl;
+	Handler urlHandler = new FullScreenMessageHandler(this);
+	Handler errorHandler = new FullScreenErrorHandler(this);
+	String appName;
 	ProgressDialog loadingDialog;
 	
 	/**
@@ -77,8 +77,8 @@ public class FullScreenAdActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutId(this, "mobvista_fullscreen"));
-		actionButton = (Button) findViewById(ResourceUtil.getViewId(this, "mobvista_btn"));
-		actionButton.setOnClickListener(new FullScreenCloseListener(this));
+		closeButton = (Button) findViewById(ResourceUtil.getViewId(this, "mobvista_btn"));
+		closeButton.setOnClickListener(new FullScreenCloseListener(this));
 
 		gallery = (CoverFlow) findViewById(ResourceUtil.getViewId(this, "gallery_flow"));
 		gallery.setOnItemClickListener(new GalleryItemClickListener(this));

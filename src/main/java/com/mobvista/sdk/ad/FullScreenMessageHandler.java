@@ -21,7 +21,7 @@ final class FullScreenMessageHandler extends Handler
             List arraylist = (List)message.obj;
             // An empty list would throw here.
             String s = (String)arraylist.get(-1 + arraylist.size());
-            if(!IntentUtils.openUrl(activity, s, activity.appUrl))
+            if(!IntentUtils.openUrl(activity, s, activity.appName))
             {
                 activity.hideLoading();
                 IntentUtils.openWebView(activity, s);

@@ -24,13 +24,12 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 	
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		OverlayAd ad = (OverlayAd) this.activity.ads.get(position);
-		// appUrl holds the ad's app name; both click paths read it.
-		this.activity.appUrl = ad.getAppName();
+		this.activity.appName = ad.getAppName();
 		// If handleUrl returns false, the click URL is resolved asynchronously and the result
 		// arrives on downloadHandler, so loading shows meanwhile.
-		if (!IntentUtils.openUrl(this.activity, ad.getClickUrl(), this.activity.appUrl)) {
+		if (!IntentUtils.openUrl(this.activity, ad.getClickUrl(), this.activity.appName)) {
 			this.activity.showLoading();
-			ActionUtils.followRedirects(this.activity.downloadHandler, ad.getClickUrl());
+			ActionUtils.followRedirects(this.activity.urlHandler, ad.getClickUrl());
 		}else{
 			this.activity.hideLoading();
 		}

@@ -20,7 +20,7 @@ import org.apache.http.params.HttpParams;
 
 /**
  * Sends the params as a form POST (a GET when there are none) and returns the body. Routes go
- * through the default proxy selector, so http.proxyHost/http.proxyPort apply.
+ * through the default proxy selector, so https.proxyHost/https.proxyPort apply.
  */
 public final class HttpClient
 {
