@@ -25,7 +25,7 @@ public final class AdRequester {
 				buildRequestParames(request));
 		if (!TextUtils.isEmpty(responseString)) {
 			// the response body is Base64-encoded JSON
-			responseString = new String(Base64.decode(responseString, 0));
+			responseString = new String(Base64.decode(responseString, Base64.DEFAULT));
 
 			JSONObject jso = new JSONObject(responseString);
 			int status = jso.optInt("status");

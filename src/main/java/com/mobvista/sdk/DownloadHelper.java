@@ -50,7 +50,7 @@ public final class DownloadHelper {
 		}
 		Toast.makeText(context, "Downloading ... ", Toast.LENGTH_LONG).show();
 
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			Uri uri = Uri.parse(url);
 			DownloadManager.Request request = new DownloadManager.Request(uri);
 
@@ -64,8 +64,8 @@ public final class DownloadHelper {
 			request.setDestinationUri(Uri.fromFile(new File(file, fileName)));
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
 					| DownloadManager.Request.NETWORK_MOBILE);
-			if (Build.VERSION.SDK_INT >= 11) {
-				request.setNotificationVisibility(1);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			}
 			request.setMimeType("application/vnd.android.package-archive");
 			context.registerReceiver(receiver, new IntentFilter(

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -66,7 +67,7 @@ public class AdView extends RelativeLayout
         removeAllViews();
         webView = new WebView(getContext());
         webView.setWebViewClient(new AdWebViewClient(this));
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalScrollbarOverlay(false);
         webView.setVerticalScrollBarEnabled(false);
@@ -77,11 +78,10 @@ public class AdView extends RelativeLayout
         // The WebView's user agent is captured so that ad requests carry the same string as the
         // page.
         userAgent = webView.getSettings().getUserAgentString();
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.leftMargin = 3;
         layoutparams.rightMargin = 3;
-        // Rule 15 is CENTER_VERTICAL, and -1 is TRUE.
-        layoutparams.addRule(15, -1);
+        layoutparams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // An empty zero-height page keeps the view collapsed until an ad arrives.
         webView.loadDataWithBaseURL(null, "<!DOCTYPE html><html><body><style>body,html{height:0px}</style></body></html>", "text/html", "utf-8", null);
         webView.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class AdView extends RelativeLayout
         {
             File file = Environment.getExternalStoragePublicDirectory("mvdl");
             (new ApkDownloadScanner(getContext())).scan(file, apkInfo);
-            tipPrefs = getContext().getSharedPreferences("apk_tip_count", 0);
+            tipPrefs = getContext().getSharedPreferences("apk_tip_count", Context.MODE_PRIVATE);
             if(apkInfo != null && apkInfo.size() > 0)
             {
                 View view = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "mobvista_install_view"), this);

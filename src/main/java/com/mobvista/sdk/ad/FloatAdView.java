@@ -183,7 +183,7 @@ public class FloatAdView implements View.OnClickListener{
 			}
 			
 			// 5分钟刷新一次数据
-            if ((System.currentTimeMillis() - lastRequestTime) / 1000 > 300)
+            if ((System.currentTimeMillis() - lastRequestTime) / 1000 > timeout)
             {
             	requestExecutor.schedule(new AdRequestTask(this, (byte)0), 0, TimeUnit.SECONDS);
             }

@@ -26,9 +26,9 @@ final class FloatTouchListener implements View.OnTouchListener
 
     switch(motionevent.getAction()) {
       default:break;
-      // Action 0 is ACTION_DOWN. The offsets inside the button are kept so the button does not
+      // The offsets inside the button are kept so the button does not
       // jump under the finger while it is dragged.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         floatAdView.downX = (int) motionevent.getX();
         floatAdView.downY = (int) motionevent.getY();
         floatAdView.downRawX = (int) motionevent.getRawX();
@@ -40,10 +40,10 @@ final class FloatTouchListener implements View.OnTouchListener
         if (floatAdView.backgroundResId <= 0)
             floatAdView.floatButton.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.context, "btn_assistivetouch_pressed"));
         break;
-      // Action 1 is ACTION_UP. The button snaps to the top edge within 100px of the top, to the
+      // The button snaps to the top edge within 100px of the top, to the
       // bottom edge within 100px of the bottom, and otherwise to the left or right edge, whichever
       // side its current x is on.
-      case 1:
+      case MotionEvent.ACTION_UP:
         if (floatAdView.backgroundResId <= 0)
             floatAdView.floatButton.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.context, "btn_assistive"));
         // The screen size is re-read here so that a rotation since the last touch is taken into
@@ -73,9 +73,9 @@ final class FloatTouchListener implements View.OnTouchListener
                 + Math.abs(floatAdView.downRawY - floatAdView.upRawY)
                 * Math.abs(floatAdView.downRawY - floatAdView.upRawY)) < (double) 15F);
         break;
-      // Action 2 is ACTION_MOVE. The window follows the finger minus the offset taken at the down
+      // The window follows the finger minus the offset taken at the down
       // event.
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         if (floatAdView.backgroundResId <= 0)
             floatAdView.floatButton.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.context, "btn_assistivetouch_pressed"));
         floatAdView.windowParams.x = floatAdView.rawX - floatAdView.downX;

@@ -3,6 +3,7 @@ package com.mobvista.sdk.ad;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -38,8 +39,8 @@ public class RichMediaWebView extends WebView {
 	public RichMediaWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// 0 is transparent, so the content behind shows through.
-		setBackgroundColor(0);
+		// Transparent, so the content behind shows through.
+		setBackgroundColor(Color.TRANSPARENT);
 		setHorizontalScrollBarEnabled(false);
 		setHorizontalScrollbarOverlay(false);
 		setVerticalScrollBarEnabled(false);

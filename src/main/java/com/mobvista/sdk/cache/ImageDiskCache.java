@@ -26,13 +26,13 @@ public final class ImageDiskCache
   public final File getCacheDir()
   {
     String cachePath;
-    if ((!"mounted".equals(Environment.getExternalStorageState())) && ((Build.VERSION.SDK_INT >= 9) ? Environment.isExternalStorageRemovable() : true))
+    if ((!"mounted".equals(Environment.getExternalStorageState())) && ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) ? Environment.isExternalStorageRemovable() : true))
     {
       cachePath = this.context.getCacheDir().getPath();
     }
     else
     {
-      File file = Build.VERSION.SDK_INT >= 8 ? this.context.getExternalCacheDir() : new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + this.context.getPackageName() + "/cache/");
+      File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? this.context.getExternalCacheDir() : new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + this.context.getPackageName() + "/cache/");
 
       cachePath = file.getPath();
     }

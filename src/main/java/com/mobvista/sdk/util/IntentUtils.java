@@ -51,7 +51,7 @@ public final class IntentUtils
     	
         if (url.endsWith(".apk"))
         {
-        	if (Build.VERSION.SDK_INT < 9) {
+        	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 Uri uriUrl = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uriUrl);
                 context.startActivity(intent);

@@ -1,9 +1,11 @@
 package com.mobvista.sdk.widget;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Transformation;
@@ -56,10 +58,9 @@ public class CoverFlow extends Gallery
     // Landscape pulls items closer to the viewer (-220) than portrait (-120); other orientations
     // keep the default.
     int i = paramContext.getResources().getConfiguration().orientation;
-    // 2 = landscape, 1 = portrait
-    if (i == 2)
+    if (i == Configuration.ORIENTATION_LANDSCAPE)
       this.maxZoom = -220;
-    else if (i == 1)
+    else if (i == Configuration.ORIENTATION_PORTRAIT)
       this.maxZoom = -120;
   }
 
@@ -158,8 +159,8 @@ public class CoverFlow extends Gallery
 
   public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
   {
-    // A fling moves by a single item: 21 = DPAD_LEFT, 22 = DPAD_RIGHT
-    onKeyDown(paramMotionEvent2.getX() > paramMotionEvent1.getX() ? 21 : 22, null);
+    // A fling moves by a single item
+    onKeyDown(paramMotionEvent2.getX() > paramMotionEvent1.getX() ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT, null);
     return true;
   }
 

@@ -82,7 +82,7 @@ public class ReflectionAdapter extends BaseAdapter
     Bitmap localBitmap2 = Bitmap.createBitmap(i, j + j / this.reflectionRatio, Bitmap.Config.ARGB_8888);
     Canvas localCanvas = new Canvas(localBitmap2);
     localCanvas.drawBitmap(paramBitmap, 0.0F, 0.0F, null);
-    new Paint().setColor(17170445);
+    new Paint().setColor(android.R.color.transparent);
     localCanvas.drawBitmap(localBitmap1, 0.0F, j + this.reflectionGap, null);
     Paint localPaint = new Paint();
     LinearGradient localLinearGradient = new LinearGradient(0.0F, paramBitmap.getHeight(), 0.0F, this.reflectionGap + localBitmap2.getHeight(), 1895825407, 16777215, Shader.TileMode.CLAMP);
