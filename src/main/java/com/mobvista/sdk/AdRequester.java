@@ -22,7 +22,7 @@ public final class AdRequester {
 	public final AdResponse requestAd(AdRequest request) throws JSONException, IOException {
 		AdResponse response = null;
 		String responseString = httpClient.request(ApiConstants.requestUrl,
-				buildRequestParames(request));
+				buildRequestParams(request));
 		if (!TextUtils.isEmpty(responseString)) {
 			// the response body is Base64-encoded JSON
 			responseString = new String(Base64.decode(responseString, Base64.DEFAULT));
@@ -42,13 +42,11 @@ public final class AdRequester {
 		return response;
 	}
 
-	private Map<String, String> buildRequestParames(AdRequest request) {
+	private Map<String, String> buildRequestParams(AdRequest request) {
 		Map<String, String> params = null;
 		if (request != null && request.getPayload() != null) {
 			params = new HashMap<String, String>(1);
-			byte[] bytes = request.getPayload().getBytes();
-			String payload = new String(bytes);
-			payload = payload.toLowerCase();
+			String payload = request.getPayload().toLowerCase();
 			params.put("p",
 					Base64.encodeToString(payload.getBytes(), Base64.NO_WRAP));
 		}

@@ -43,9 +43,9 @@ final class AdRequestRunnable implements Runnable {
 				// The response's type string, matched without regard to case, decides the model;
 				// any type but overlay is parsed as FloatAdInfo.
 				if (AdType.overlay.toString().equalsIgnoreCase(response.getAdType())) {
-					ad = (OverlayAd) OverlayAd.fromJson((JSONObject) response.getData());
+					ad = OverlayAd.fromJson((JSONObject) response.getData());
 				}else{
-					ad = (FloatAdInfo) FloatAdInfo.fromJson((JSONObject) response.getData());
+					ad = FloatAdInfo.fromJson((JSONObject) response.getData());
 				}
 				// A null parse result is treated as no ad, code 300.
 				if (ad!=null) {

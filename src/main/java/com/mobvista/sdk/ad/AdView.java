@@ -252,23 +252,18 @@ public class AdView extends RelativeLayout
      */
     private void showBanner(AdItem aditem)
     {
-        String s = aditem.getPackageName();
-        int i = tipPrefs.getInt(s, 0);
-        if(i <= 5)
+        String packageName = aditem.getPackageName();
+        int shownCount = tipPrefs.getInt(packageName, 0);
+        if(shownCount <= 5)
         {
             iconView.setBackgroundDrawable(aditem.getIcon());
             descriptionView.setText(aditem.getLabel());
             actionButton.setTag(aditem.getPath());
             actionButton.setOnClickListener(new AdViewTagClickListener(this));
-            String s2 = aditem.getPackageName();
-            int j = i + 1;
-            tipPrefs.edit().putInt(s2, j).commit();
-            Handler handler = delayHandler;
-            Runnable runnable = new NextInstallPromptTask(this);
+            tipPrefs.edit().putInt(packageName, shownCount + 1).commit();
             // The value is converted from seconds to milliseconds. For example, 20 becomes
             // 20000ms.
-            long l = 1000L * refreshTime;
-            handler.postDelayed(runnable, l);
+            delayHandler.postDelayed(new NextInstallPromptTask(this), 1000L * refreshTime);
         } else
         {
             delayHandler.postDelayed(new NextInstallPromptTask(this), 0L);
@@ -355,9 +350,7 @@ public class AdView extends RelativeLayout
             if(refreshExecutor != null)
             {
                 refreshExecutor.shutdown();
-                ScheduledExecutorService scheduledexecutorservice = refreshExecutor;
-                scheduledexecutorservice = null;
-                refreshExecutor = scheduledexecutorservice;
+                refreshExecutor = null;
             }
         }
         catch(Exception exception)

@@ -56,7 +56,7 @@ public class FloatAdView implements View.OnClickListener{
 	{
 		// For example, a 1080x1920 screen gives a popup of 1026x1728.
 		popupWidth = (int)(screenWidth * 0.95);
-		popupHeight = (int)((double)screenHeight * 0.90);
+		popupHeight = (int)(screenHeight * 0.90);
 	}
 
 	/**

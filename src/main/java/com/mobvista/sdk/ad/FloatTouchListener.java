@@ -71,7 +71,7 @@ final class FloatTouchListener implements View.OnTouchListener
         flag = !(Math.sqrt(Math.abs(floatAdView.downRawX - floatAdView.upRawX)
                 * Math.abs(floatAdView.downRawX - floatAdView.upRawX)
                 + Math.abs(floatAdView.downRawY - floatAdView.upRawY)
-                * Math.abs(floatAdView.downRawY - floatAdView.upRawY)) < (double) 15F);
+                * Math.abs(floatAdView.downRawY - floatAdView.upRawY)) < 15);
         break;
       // The window follows the finger minus the offset taken at the down
       // event.

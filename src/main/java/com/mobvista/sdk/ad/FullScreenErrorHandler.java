@@ -24,11 +24,9 @@ final class FullScreenErrorHandler extends Handler
         activity.hideLoading();
         if(message.what == 1)
         {
-            FullScreenAdActivity fullscreenadactivity = activity;
-            FullScreenAdActivity.showError(fullscreenadactivity, "request time out");
+            FullScreenAdActivity.showError(activity, "request time out");
         } else
         {if(message.what == 2){
-            FullScreenAdActivity fullscreenadactivity2 = activity;
             String s;
             if(message.obj == null)
             {
@@ -37,7 +35,7 @@ final class FullScreenErrorHandler extends Handler
             {
                 s = message.obj.toString();
             }
-            FullScreenAdActivity.showError(fullscreenadactivity2, s);
+            FullScreenAdActivity.showError(activity, s);
         }
         }
     }

@@ -18,13 +18,13 @@ final class FullScreenMessageHandler extends Handler
     {
         if(message.what == 1)
         {
-            List arraylist = (List)message.obj;
+            List urls = (List)message.obj;
             // An empty list would throw here.
-            String s = (String)arraylist.get(-1 + arraylist.size());
-            if(!IntentUtils.openUrl(activity, s, activity.appName))
+            String url = (String)urls.get(urls.size() - 1);
+            if(!IntentUtils.openUrl(activity, url, activity.appName))
             {
                 activity.hideLoading();
-                IntentUtils.openWebView(activity, s);
+                IntentUtils.openWebView(activity, url);
             } else
             {
                 activity.hideLoading();

@@ -19,10 +19,10 @@ public final class ActionUtils
     /**
      * Opens the package installer for the given APK URI.
      */
-    public static void installApk(Context context, String trackingUrl) {
+    public static void installApk(Context context, String apkUri) {
     	
         Intent installerIntent = new Intent(Intent.ACTION_VIEW);
-        installerIntent.setDataAndType(Uri.parse(trackingUrl),"application/vnd.android.package-archive");
+        installerIntent.setDataAndType(Uri.parse(apkUri),"application/vnd.android.package-archive");
         installerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          
         context.startActivity(installerIntent);
@@ -32,9 +32,9 @@ public final class ActionUtils
     /**
      * Follow redirects.
      */
-    public static void followRedirects(Handler hander, String redirectUrl) {
+    public static void followRedirects(Handler handler, String redirectUrl) {
 
-    	new RedirectThread(hander, redirectUrl).start();
+    	new RedirectThread(handler, redirectUrl).start();
     }
 
     static void collectRedirects(String redirectUrl, List<String> urls) {

@@ -80,7 +80,7 @@ public final class AdProvider {
         adRequest.setTimestamp(dateTimes.substring(0, 10));
         
     	DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        adRequest.setScreenSize(new String(String.valueOf(dm.widthPixels) + "x" + String.valueOf(dm.heightPixels)));
+        adRequest.setScreenSize(dm.widthPixels + "x" + dm.heightPixels);
         adRequest.setNetworkOperator(deviceInfo.getNetworkOperator());
         
         adRequest.setCountryCode(Locale.getDefault().getCountry());

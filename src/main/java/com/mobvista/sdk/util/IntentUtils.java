@@ -93,7 +93,6 @@ public final class IntentUtils
             else
             {//no market client: the URL is reported as unhandled
                 Log.w("MobvistaSDK", "Could not handle market action: " + url + ". Perhaps you're running in the emulator, which does not have the Android Market?");
-                String mapToBrowserUrl = "http://market.android.com/" + url.replace("market://", "");
                 handled = false;
             }
         }
