@@ -33,19 +33,19 @@ public class LWPServiceSettings extends PreferenceActivity
     super.onBackPressed();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (this.sdkManager == null)
       this.sdkManager = new SDKManager(this);
-    Bun localBun = new Bun(getApplicationContext(), null, false);
-    localBun.startNotificationAd(false);
-    localBun.startIconAd();
-    localBun.callSmartWallAd();
+    Bun bun = new Bun(getApplicationContext(), null, false);
+    bun.startNotificationAd(false);
+    bun.startIconAd();
+    bun.callSmartWallAd();
     // Placeholder IDs are passed as they are; setup must come before the splash, slider and ad
     // calls below.
     StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID");
-    StartAppAd.showSplash(this, paramBundle);
+    StartAppAd.showSplash(this, savedInstanceState);
     StartAppAd.showSlider(this);
     getPreferenceManager().setSharedPreferencesName(LWPService.SHARED_PREFS_NAME);
     addPreferencesFromResource(2130968577);
@@ -71,7 +71,7 @@ public class LWPServiceSettings extends PreferenceActivity
     this.startAppAd.onResume();
   }
 
-  public void onSharedPreferenceChanged(SharedPreferences paramSharedPreferences, String paramString)
+  public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
   {
   }
 }
