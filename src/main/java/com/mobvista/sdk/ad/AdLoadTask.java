@@ -45,7 +45,7 @@ final class AdLoadTask extends AsyncTask {
                 }
             }
         } catch (SocketTimeoutException e) {
-            // Code 1 marks a timeout and code 2 any other failure; messageHandler tells them apart
+            // Code 1 marks a timeout and code 2 any other failure; errorHandler tells them apart
             // by these codes.
             Message msg = new Message();
             msg.what = 1;

@@ -25,8 +25,8 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		OverlayAd ad = (OverlayAd) this.activity.ads.get(position);
 		this.activity.appName = ad.getAppName();
-		// If handleUrl returns false, the click URL is resolved asynchronously and the result
-		// arrives on downloadHandler, so loading shows meanwhile.
+		// If openUrl returns false, the click URL is resolved asynchronously and the result
+		// arrives on urlHandler, so loading shows meanwhile.
 		if (!IntentUtils.openUrl(this.activity, ad.getClickUrl(), this.activity.appName)) {
 			this.activity.showLoading();
 			ActionUtils.followRedirects(this.activity.urlHandler, ad.getClickUrl());

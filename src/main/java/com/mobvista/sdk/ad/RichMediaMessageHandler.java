@@ -23,7 +23,7 @@ final class RichMediaMessageHandler extends Handler {
 			List urls = (List) msg.obj;
 			// The last entry in the redirect chain is the final target.
 			String url = (String) urls.get(urls.size() - 1);
-			// The dialog closes either way; a false return means handleUrl did not take the URL, so
+			// The dialog closes either way; a false return means openUrl did not take the URL, so
 			// it opens generically.
 			if (this.webView.loadingDialog != null) {
 				this.webView.loadingDialog.dismiss();
